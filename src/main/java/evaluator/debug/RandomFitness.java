@@ -1,0 +1,42 @@
+package evaluator.debug;
+
+import evaluator.Evaluator;
+
+import ga.Ga;
+import ga.Individual;
+
+import java.io.Serializable;
+
+/**
+ * This evaluator returns a random fitness value
+ * 
+ *
+ */
+public class RandomFitness implements Evaluator, Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	
+	public RandomFitness(){
+		super();
+	}
+	
+	public double classify(Individual ind) {
+		return getWeightedFeaturesFitness(ind);
+	}
+	
+	/**
+	 * Returns a random fitness between 0 and 10
+	 * @param ind
+	 * @return
+	 */
+	public double getWeightedFeaturesFitness(Individual ind) {
+		double fitness = Ga.rm.nextDouble()*10;
+		return fitness;
+	}
+	
+	@Override
+	public String toString(){
+		return "Random Fitness [0;10]";
+	}
+}
