@@ -90,7 +90,7 @@ public class Player {
 
 	public static void stopPlaying() {
 		if (Play.cycleIsPlaying()) {
-			Play.stopCycle();
+			Play.stopMidiCycle();
 		}
 		Play.stopMidi();
 	}

@@ -228,7 +228,7 @@ public class GuiInteraction {
 		if(melodyMarkovChainPref!=0 && gaOptionsDialog.getMarkovChainSelectionComboBox().getSelectedIndex()!=-1){
 			mc = (MelodyChain)gaOptionsDialog.getMarkovChainSelectionComboBox().getSelectedItem();
 		}
-		if(melodyMarkovChainPref!=0 && (mc.toString().equals("emptyMel") || mc==null)){
+		if(melodyMarkovChainPref!=0 && (mc.toString().equals("emptyMc") || mc==null)){
 			errorMsg = errorMsg + "If you want to use the markov chain generation for " +
 								  "melodies, you need a markov chain!\n";
 			thereWasIncorrectdata = true;
@@ -240,7 +240,7 @@ public class GuiInteraction {
 		if(rhythmMarkovChainPref!=0 && gaOptionsDialog.getRhythmMarkovChainComboBox().getSelectedIndex()!=-1){
 			rc = (RhythmChain) gaOptionsDialog.getRhythmMarkovChainComboBox().getSelectedItem();
 		}
-		if(rhythmMarkovChainPref!=0 && (rc.toString().equals("emptyRhy"))){
+		if(rhythmMarkovChainPref!=0 && (rc.toString().equals("emptyRc"))){
 			errorMsg = errorMsg + "If you want to use the markov chain generation for " +
 								  "rhythms, you need a markov chain!\n";
 			thereWasIncorrectdata = true;
