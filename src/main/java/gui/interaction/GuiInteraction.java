@@ -1680,7 +1680,7 @@ public class GuiInteraction {
 			
 			
 			boolean withChords = false;
-			if(musicomp.getGeneralOptions().getProperty("outputmethod").equals("true")){
+			if(musicomp.getGeneralOptions().getProperty("playWithChords").equals("true")){
 				withChords = true;
 			}
 			
@@ -1817,21 +1817,31 @@ public class GuiInteraction {
 			Reader reader = new StringReader( graph );
 	        jf = new JFrame( "Graph Visualizer" ); 
 	        
-	        GraphVisualizer g = new GraphVisualizer();
+	        // weka 3.6.14 has no getters for the layout engine and the node size:
+	        // the engine is set up in a subclass, the private node size is set before readDOT lays out
+	        GraphVisualizer g = new GraphVisualizer() {
+	        	{
+	        		m_le = new HierarchicalBCEngine(m_nodes, m_edges, 58, 30) {
+	        			{
+	        				m_jRbNaiveLayout.setSelected(true);
+	        				m_jRbTopdown.setSelected(true);
+	        			}
+	        		};
+	        		m_le.addLayoutCompleteEventListener(this);
+	        	}
+	        	protected void setAppropriateNodeSize() {
+	        	}
+	        };
+	        String[][] nodeSize = { { "nodeHeight", "30" }, { "nodeWidth", "50" }, { "paddedNodeWidth", "58" } };
+	        for (String[] f : nodeSize) {
+	        	java.lang.reflect.Field nf = GraphVisualizer.class.getDeclaredField(f[0]);
+	        	nf.setAccessible(true);
+	        	nf.setInt(g, new Integer(f[1]).intValue());
+	        }
 	        g.readDOT( reader );
 	        
 	        jf.getContentPane().add( g);
 	        jf.setSize( 800, 600 );
-	        ((HierarchicalBCEngine)g.getM_le()).getM_jRbNaiveLayout().setSelected(true);
-	        ((HierarchicalBCEngine)g.getM_le()).getM_jRbTopdown().setSelected(true);
-	        g.getM_le().setNodeSize(48,30);
-	        g.getJTfNodeHeight().setText("30");
-	        g.getJTfNodeWidth().setText("40");
-	        g.setNodeHeight(30);
-	        g.setNodeWidth(50);
-	        g.setPaddedNodeWidth(g.getNodeWidth() + 8);
-
-	        g.layoutGraph();
 	        
 	        
 	        jf.setVisible( true );

@@ -1,0 +1,73 @@
+// A small replacement of JOpenChart (de.progra.charting), which no registry serves; the drawing is handed to JFreeChart.
+// Each data set is one JFreeChart series, named by its row name, with the points in the order they were inserted.
+// The data sets are fed from worker threads: the lengths change at once, the series change on the Swing thread.
+package de.progra.charting.model;
+
+import de.progra.charting.event.ChartDataModelEvent;
+import de.progra.charting.event.ChartDataModelListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.SwingUtilities;
+
+import org.jfree.data.xy.XYSeries;
+import org.jfree.data.xy.XYSeriesCollection;
+
+public class EditableChartDataModel
+{
+	private XYSeriesCollection dataset = new XYSeriesCollection();
+	private int[] lengths;
+	private List<ChartDataModelListener> listeners = new CopyOnWriteArrayList<ChartDataModelListener>();
+
+	// data[set][i] is the value of the data set at the x value columns[i]; rows[set] names the data set
+	public EditableChartDataModel(double[][] data, double[] columns, String[] rows)
+	{
+		lengths = new int[data.length];
+		for( int set = 0; set < data.length; set++ )
+		{
+			XYSeries series = new XYSeries(rows[set], false, true);
+			for( int i = 0; i < data[set].length; i++ )
+				series.add(columns[i], data[set][i]);
+			dataset.addSeries(series);
+			lengths[set] = data[set].length;
+		}
+	}
+
+	public void insertValue(int set, Double value, Double x)
+	{
+		synchronized( this )
+		{
+			lengths[set]++;
+		}
+		final XYSeries series = dataset.getSeries(set);
+		final Double newX = x;
+		final Double newValue = value;
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				series.add(newX, newValue);
+			}
+		});
+		ChartDataModelEvent evt = new ChartDataModelEvent(this);
+		for( ChartDataModelListener listener : listeners )
+			listener.chartDataChanged(evt);
+	}
+
+	public synchronized int getDataSetLength(int set)
+	{
+		return lengths[set];
+	}
+
+	public void addChartDataModelListener(ChartDataModelListener listener)
+	{
+		listeners.add(listener);
+	}
+
+	// the JFreeChart data the chart panel draws; change it only on the Swing thread
+	public XYSeriesCollection getDataset()
+	{
+		return dataset;
+	}
+}
