@@ -1,0 +1,114 @@
+package velvotia;
+
+import gui.interaction.GuiInteraction;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Test helper: starts the program once, as its main does, and answers its
+ * modal dialogs as a user would: a message or question is answered with
+ * OK/Yes and its text kept, a file chooser gets the files given with
+ * {@link #choose(File...)}, or is cancelled when none are given.
+ */
+public class Desktop {
+
+	public static final List<String> messages = new CopyOnWriteArrayList<String>();
+
+	private static final Queue<File[]> files = new ConcurrentLinkedQueue<File[]>();
+
+	public static synchronized GuiInteraction start() {
+		if (musicomp.getGuiInteracter() == null) {
+			Thread answerer = new Thread() {
+				public void run() {
+					while (true) {
+						try {
+							Thread.sleep(100);
+							SwingUtilities.invokeAndWait(new Runnable() {
+								public void run() {
+									answerDialogs();
+								}
+							});
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}
+			};
+			answerer.setDaemon(true);
+			answerer.start();
+			new musicomp().startWithGui();
+		}
+		return musicomp.getGuiInteracter();
+	}
+
+	/** The next file chooser is approved with these files. */
+	public static void choose(File... chosen) {
+		files.add(chosen);
+	}
+
+	/** Waits until a message containing the text was shown. */
+	public static boolean waitForMessage(String text, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			for (String m : messages) {
+				if (m.contains(text)) {
+					return true;
+				}
+			}
+			Thread.sleep(50);
+		}
+		return false;
+	}
+
+	private static void answerDialogs() {
+		for (Window w : Window.getWindows()) {
+			if (!(w instanceof JDialog) || !w.isShowing()) {
+				continue;
+			}
+			JOptionPane pane = find((JDialog) w, JOptionPane.class);
+			if (pane != null) {
+				messages.add(String.valueOf(pane.getMessage()));
+				pane.setValue(JOptionPane.YES_OPTION);
+				continue;
+			}
+			JFileChooser chooser = find((JDialog) w, JFileChooser.class);
+			if (chooser != null) {
+				File[] f = files.poll();
+				if (f == null) {
+					chooser.cancelSelection();
+				} else {
+					chooser.setSelectedFile(f[0]);
+					chooser.setSelectedFiles(f);
+					chooser.approveSelection();
+				}
+			}
+		}
+	}
+
+	private static <T> T find(Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T found = find((Container) child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
