@@ -13,7 +13,6 @@ import jm.music.data.Note;
 import jm.music.data.Part;
 import jm.music.data.Phrase;
 import jm.music.data.Score;
-import jm.music.tools.Mod;
 
 /**
  * The MidiArray class contains all the "bridges" between the individuals and
@@ -89,6 +88,19 @@ public class MidiArray implements JMC {
 	
 	
 	/**
+	 * Quantizes the rhythm values of a phrase. jMusic's Mod.quantize (1.6.4.1)
+	 * also moves the pitch of a rest into the scale, turning it into a note.
+	 * 
+	 * @param ph The phrase to quantize.
+	 * @param resolution The smallest rhythm value.
+	 */
+	public static void quantize(Phrase ph, double resolution) {
+		for (Note n : ph.getNoteArray()) {
+			n.setRhythmValue(Math.round(n.getRhythmValue() / resolution) * resolution);
+		}
+	}
+
+	/**
 	 * Here is the point where an beat position (time) gets translated
 	 * to the corresponding position in the individual array.
 	 * 
@@ -112,7 +124,7 @@ public class MidiArray implements JMC {
 	 * @return -> melody the array.
 	 */
 	public static int[] phraseToArray(Phrase ph) {
-		Mod.quantize(ph, Options.getIndividualResolution());
+		MidiArray.quantize(ph, Options.getIndividualResolution());
 		double beat = 0;
 		beat = ph.getStartTime();
 		int[] melody = new int[numberOfArrayPos()];
@@ -149,7 +161,7 @@ public class MidiArray implements JMC {
 	 * @return -> melody the array.
 	 */
 	public static int[] phraseToLongArray(Phrase ph) {
-		Mod.quantize(ph, Options.getIndividualResolution());
+		MidiArray.quantize(ph, Options.getIndividualResolution());
 		int lengthInArraySlots = (int) rhythmValueToArraySteps(roundRhythmValueToLegalValue(ph.getBeatLength()));
 		double beat = 0;
 		beat = ph.getStartTime();
@@ -188,7 +200,7 @@ public class MidiArray implements JMC {
 	 * @return -> melody the array.
 	 */
 	public static int[] phraseToLongArray(Phrase ph, int length) {
-		Mod.quantize(ph, Options.getIndividualResolution());
+		MidiArray.quantize(ph, Options.getIndividualResolution());
 		int lengthInArraySlots = length;
 		double beat = 0;
 		beat = ph.getStartTime();

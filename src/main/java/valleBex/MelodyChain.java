@@ -7,7 +7,7 @@ import java.text.DecimalFormat;
 import java.util.Vector;
 
 import jm.music.data.Phrase;
-import jm.music.tools.Mod;
+import tools.MidiArray;
 
 import tools.Fileio;
 import tools.Options;
@@ -533,7 +533,7 @@ public class MelodyChain implements Serializable{
 		System.out.println("Learning the Melody-Markov-Chain (1st Order, absolut pitches)...");
 		double [][] back = new double[128][128];
 		for (int i = 0; i < phrases.length; i++) {
-			Mod.quantise(phrases[i], Options.getIndividualResolution());
+			MidiArray.quantize(phrases[i], Options.getIndividualResolution());
 			for (int j = 0; j < phrases[i].getSize()-1; j++) {
 				if(phrases[i].getNote(j).getPitch() != Integer.MIN_VALUE){
 					int pos1 = phrases[i].getNote(j).getPitch();
@@ -554,7 +554,7 @@ public class MelodyChain implements Serializable{
 		System.out.println("Learning the Melody-Markov-Chain (2nd Order, absolut pitches)...");
 		double [][][] back = new double[128][128][128];
 		for (int i = 0; i < phrases.length; i++) {
-			Mod.quantise(phrases[i], Options.getIndividualResolution());
+			MidiArray.quantize(phrases[i], Options.getIndividualResolution());
 			for (int j = 0; j < phrases[i].getSize()-1; j++) {
 				if(phrases[i].getNote(j).getPitch() != Integer.MIN_VALUE){
 					int pos1 = phrases[i].getNote(j).getPitch();
@@ -580,7 +580,7 @@ public class MelodyChain implements Serializable{
 		System.out.println("Learning the Melody-Markov-Chain (3rd Order, absolut pitches)...");
 		double [][][][] back = new double[128][128][128][128];
 		for (int i = 0; i < phrases.length; i++) {
-			Mod.quantise(phrases[i], Options.getIndividualResolution());
+			MidiArray.quantize(phrases[i], Options.getIndividualResolution());
 			for (int j = 0; j < phrases[i].getSize()-1; j++) {
 				if(phrases[i].getNote(j).getPitch() != Integer.MIN_VALUE){
 					int pos1 = phrases[i].getNote(j).getPitch();
@@ -613,7 +613,7 @@ public class MelodyChain implements Serializable{
 		int[] pitches; 
 		pitches = new int[3];
 		for (int i = 0; i < phrases.length; i++) {    
-			Mod.quantise(phrases[i], Options.getIndividualResolution());		
+			MidiArray.quantize(phrases[i], Options.getIndividualResolution());		
 			Vector<Integer> tones = new Vector<Integer>();
 			for (int j = 0; j < phrases[i].getSize(); j++) {
 				if(phrases[i].getNote(j).getPitch() != Integer.MIN_VALUE){
@@ -637,7 +637,7 @@ public class MelodyChain implements Serializable{
 		int[] pitches; 
 		pitches = new int[4];
 		for (int i = 0; i < phrases.length; i++) {    
-			Mod.quantise(phrases[i], Options.getIndividualResolution());		
+			MidiArray.quantize(phrases[i], Options.getIndividualResolution());		
 			Vector<Integer> tones = new Vector<Integer>();
 			for (int j = 0; j < phrases[i].getSize(); j++) {
 				if(phrases[i].getNote(j).getPitch() != Integer.MIN_VALUE){
@@ -663,7 +663,7 @@ public class MelodyChain implements Serializable{
 		int[] pitches; 
 		pitches = new int[5];	
 		for (int i = 0; i < phraseTracks.length; i++) {    
-			Mod.quantise(phraseTracks[i], Options.getIndividualResolution());		
+			MidiArray.quantize(phraseTracks[i], Options.getIndividualResolution());		
 			Vector<Integer> tones = new Vector<Integer>();
 			for (int j = 0; j < phraseTracks[i].getSize(); j++) {
 				if(phraseTracks[i].getNote(j).getPitch() != Integer.MIN_VALUE){
@@ -689,7 +689,7 @@ public class MelodyChain implements Serializable{
 		int[] pitches; 
 		pitches = new int[6];
 		for (int i = 0; i < phraseTracks.length; i++) {    
-			Mod.quantise(phraseTracks[i], Options.getIndividualResolution());		
+			MidiArray.quantize(phraseTracks[i], Options.getIndividualResolution());		
 			Vector<Integer> tones = new Vector<Integer>();
 			for (int j = 0; j < phraseTracks[i].getSize(); j++) {
 				if(phraseTracks[i].getNote(j).getPitch() != Integer.MIN_VALUE){
@@ -716,7 +716,7 @@ public class MelodyChain implements Serializable{
 		int[] pitches; 
 		pitches = new int[7];
 		for (int i = 0; i < phraseTracks.length; i++) {    
-			Mod.quantise(phraseTracks[i], Options.getIndividualResolution());		
+			MidiArray.quantize(phraseTracks[i], Options.getIndividualResolution());		
 			Vector<Integer> tones = new Vector<Integer>();
 			for (int j = 0; j < phraseTracks[i].getSize(); j++) {
 				if(phraseTracks[i].getNote(j).getPitch() != Integer.MIN_VALUE){

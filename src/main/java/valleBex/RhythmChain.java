@@ -6,7 +6,6 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 
 import jm.music.data.Phrase;
-import jm.music.tools.Mod;
 
 import tools.Fileio;
 import tools.MidiArray;
@@ -397,7 +396,7 @@ public class RhythmChain implements Serializable {
 				* MidiArray.numberOfDifferentNoteLengthsPossible()];
 
 		for (int i = 0; i < phrases.length; i++) {
-			Mod.quantise(phrases[i], Options.getIndividualResolution());
+			MidiArray.quantize(phrases[i], Options.getIndividualResolution());
 
 			System.out.println("Rhythm Values of phrase " + i);
 			for (int j = 0; j < phrases[i].getSize(); j++) {
@@ -461,7 +460,7 @@ public class RhythmChain implements Serializable {
 				* MidiArray.numberOfDifferentNoteLengthsPossible()];
 
 		for (int i = 0; i < phrases.length; i++) {
-			Mod.quantise(phrases[i], Options.getIndividualResolution());
+			MidiArray.quantize(phrases[i], Options.getIndividualResolution());
 
 			for (int j = 0; j < phrases[i].getSize(); j++) {
 
@@ -529,7 +528,7 @@ public class RhythmChain implements Serializable {
 				* MidiArray.numberOfDifferentNoteLengthsPossible()];
 
 		for (int i = 0; i < phrases.length; i++) {
-			Mod.quantise(phrases[i], Options.getIndividualResolution());
+			MidiArray.quantize(phrases[i], Options.getIndividualResolution());
 
 			for (int j = 0; j < phrases[i].getSize(); j++) {
 
@@ -606,7 +605,7 @@ public class RhythmChain implements Serializable {
 				* MidiArray.numberOfDifferentNoteLengthsPossible()];
 
 		for (int i = 0; i < phrases.length; i++) {
-			Mod.quantise(phrases[i], Options.getIndividualResolution());
+			MidiArray.quantize(phrases[i], Options.getIndividualResolution());
 
 			for (int j = 0; j < phrases[i].getSize(); j++) {
 
@@ -693,7 +692,7 @@ public class RhythmChain implements Serializable {
 				* MidiArray.numberOfDifferentNoteLengthsPossible()];
 
 		for (int i = 0; i < phrases.length; i++) {
-			Mod.quantise(phrases[i], Options.getIndividualResolution());
+			MidiArray.quantize(phrases[i], Options.getIndividualResolution());
 
 			for (int j = 0; j < phrases[i].getSize(); j++) {
 
