@@ -530,6 +530,7 @@ public class GaOptionsDialog extends javax.swing.JDialog {
 							mutationPanel.add(mutationProbabilityTextField, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(0, 2, 0, 2), 0, 0));
 							mutationProbabilityTextField.setText("0.1");
 							mutationProbabilityTextField.setPreferredSize(new java.awt.Dimension(50, 20));
+							mutationProbabilityTextField.setMinimumSize(new java.awt.Dimension(50, 20));
 						}
 						{
 							mutationRangeLabel = new JLabel();
@@ -541,6 +542,7 @@ public class GaOptionsDialog extends javax.swing.JDialog {
 							mutationPanel.add(mutationRangeTextField, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(0, 2, 0, 2), 0, 0));
 							mutationRangeTextField.setText("7");
 							mutationRangeTextField.setPreferredSize(new java.awt.Dimension(50, 20));
+							mutationRangeTextField.setMinimumSize(new java.awt.Dimension(50, 20));
 							mutationRangeTextField.setToolTipText("Factor for computing the range of the range mutations");
 						}
 						{
@@ -588,6 +590,7 @@ public class GaOptionsDialog extends javax.swing.JDialog {
 							mutationPanel.add(moveNoteMutationProbabilityTextField, new GridBagConstraints(1, 6, 1, 1, 0.0, 0.0, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(0, 2, 0, 2), 0, 0));
 							moveNoteMutationProbabilityTextField.setText("0.1");
 							moveNoteMutationProbabilityTextField.setPreferredSize(new java.awt.Dimension(50, 20));
+							moveNoteMutationProbabilityTextField.setMinimumSize(new java.awt.Dimension(50, 20));
 						}
 						{
 							substituteNoteCheckBox = new JCheckBox();
@@ -599,6 +602,7 @@ public class GaOptionsDialog extends javax.swing.JDialog {
 							mutationPanel.add(substituteNoteMutationProbTextField, new GridBagConstraints(1, 7, 1, 1, 0.0, 0.0, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(0, 2, 0, 2), 0, 0));
 							substituteNoteMutationProbTextField.setText("0.1");
 							substituteNoteMutationProbTextField.setPreferredSize(new java.awt.Dimension(50, 20));
+							substituteNoteMutationProbTextField.setMinimumSize(new java.awt.Dimension(50, 20));
 						}
 						{
 							mergeNotesCheckBox = new JCheckBox();
@@ -610,6 +614,7 @@ public class GaOptionsDialog extends javax.swing.JDialog {
 							mutationPanel.add(mergeNotesMutationProbabilityTextField, new GridBagConstraints(1, 8, 1, 1, 0.0, 0.0, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(0, 2, 0, 2), 0, 0));
 							mergeNotesMutationProbabilityTextField.setText("0.1");
 							mergeNotesMutationProbabilityTextField.setPreferredSize(new java.awt.Dimension(50, 20));
+							mergeNotesMutationProbabilityTextField.setMinimumSize(new java.awt.Dimension(50, 20));
 						}
 					}
 				}
@@ -697,7 +702,7 @@ public class GaOptionsDialog extends javax.swing.JDialog {
 					});
 				}
 			}
-			this.setSize(900, 700);
+			this.setSize(960, 700);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
