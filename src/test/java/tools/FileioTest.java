@@ -23,7 +23,7 @@ public class FileioTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	/** A melody of 64 sixteenths: four notes a bar and a rest, then a held note. */
-	static Individual individual() {
+	public static Individual individual() {
 		int[] melody = new int[MidiArray.numberOfArrayPos()];
 		int[][] chords = new int[melody.length][2];
 		for (int i = 0; i < melody.length; i++) {
@@ -35,20 +35,6 @@ public class FileioTest {
 		Individual ind = new Individual(melody, chords);
 		ind.setFitness(7.5);
 		return ind;
-	}
-
-	@Test
-	public void aSavedIndividualLoadsWithItsMelodyChordsAndFitness() throws Exception {
-		Desktop.start();
-		Individual ind = individual();
-		String file = new File(tmp.getRoot(), "ind.mid").getPath();
-		Fileio.saveIndividualToFile(ind, file);
-		assertTrue(new File(tmp.getRoot(), "ind.xml").exists());
-
-		Individual back = Fileio.loadIndividualFromFile(file, true, false);
-		assertArrayEquals(ind.getMelody(), back.getMelody());
-		assertArrayEquals(ind.getChords(), back.getChords());
-		assertEquals(7.5, back.getFitness(), 0);
 	}
 
 	@Test

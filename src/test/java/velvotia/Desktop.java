@@ -1,5 +1,7 @@
 package velvotia;
 
+import ga.Ga;
+
 import gui.interaction.GuiInteraction;
 
 import java.awt.Component;
@@ -51,6 +53,18 @@ public class Desktop {
 			new musicomp().startWithGui();
 		}
 		return musicomp.getGuiInteracter();
+	}
+
+	/** Makes a GA through the "New Genetic Algorithm" dialog with its default values, and selects it. */
+	public static Ga newGa() throws Exception {
+		final GuiInteraction gi = start();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				gi.makeNewGA();
+				gi.gaOptionsOKButtonPressed();
+			}
+		});
+		return (Ga) gi.getMainWindow().getGeneticAlgorithmsComboBox().getSelectedItem();
 	}
 
 	/** The next file chooser is approved with these files. */
