@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 import velvotia.musicomp;
 
 /**Threads the Evolution of a <code>Ga</code> (Genetic Algorithm).
- * The thread starts on construction; when <code>ga.evolve()</code> has returned, its run() method calls 
+ * Its creator starts the thread after keeping it; when <code>ga.evolve()</code> has returned, its run() method calls 
  * <code>musicomp.getGuiInteracter().evolutionFinished()</code>.
  * */
 public class GaEvolutionThreading extends Thread 
@@ -35,7 +35,6 @@ public class GaEvolutionThreading extends Thread
 		this.withRecombination = withRecombination;
 		this.method = method;
 		pleaseBreak = false;
-		start();
 	}
 	
 	@Override

@@ -549,6 +549,7 @@ public class GuiInteraction {
 				
 				//Making of the thread and running it!!
 				get = new GaEvolutionThreading(selectedGa,(Evaluator)ev,maxNoGenerations,withRecombination,method);
+				get.start();
 			}
 			catch(Exception e){errorMessage("There was an unspecified error:\n" + e.toString());}
 		}

@@ -1,0 +1,105 @@
+package gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import evaluator.Evaluator;
+import evaluator.debug.RandomFitness;
+import evaluator.weightedSum.Combinated;
+import evaluator.weightedSum.StaticWeightedSum;
+import gui.interaction.GuiInteraction;
+import gui.parts.WeightWithSelectableEvaluator;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import velvotia.Desktop;
+import velvotia.musicomp;
+
+public class MakeCombinatedTest {
+
+	@Test
+	public void newCombinatedThroughTheDialogOverTwoEvaluators() throws Exception {
+		final GuiInteraction gi = Desktop.start();
+		final Vector<Evaluator> evaluators = musicomp.getDh().getEvaluators();
+		final int before = evaluators.size();
+		final Evaluator sws = evaluators.get(1);
+		final Evaluator random = evaluators.get(2);
+		assertTrue(sws instanceof StaticWeightedSum && random instanceof RandomFitness);
+		final List<MakeCombinated> dialog = new ArrayList<MakeCombinated>();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				gi.callMakeCombinated();
+				for (Window w : Window.getWindows()) {
+					if (w instanceof MakeCombinated && w.isShowing()) {
+						dialog.add((MakeCombinated) w);
+					}
+				}
+				dialog.get(0).getNameTextField().setText("comb");
+				click(dialog.get(0), "Add");
+				List<WeightWithSelectableEvaluator> rows = rows(dialog.get(0), new ArrayList<WeightWithSelectableEvaluator>());
+				enter(rows.get(0), "1", sws);
+				enter(rows.get(1), "2", random);
+				click(dialog.get(0), "OK");
+			});
+			assertEquals(1, dialog.size());
+			assertEquals(before + 1, evaluators.size());
+			Combinated comb = (Combinated) evaluators.lastElement();
+			assertEquals("comb", comb.toString());
+			assertEquals(Arrays.asList(sws, random), comb.getEvas());
+			assertEquals(Arrays.asList(1.0, 2.0), comb.getWeights());
+			assertTrue(gi.getMainWindow().getEvaluatorComboBox().getSelectedItem() == comb);
+			assertFalse(dialog.get(0).isDisplayable());
+		} finally {
+			SwingUtilities.invokeAndWait(() -> {
+				for (MakeCombinated d : dialog) {
+					d.dispose();
+				}
+				evaluators.setSize(before);
+				gi.reloadGuiFromData();
+			});
+		}
+	}
+
+	private static void enter(WeightWithSelectableEvaluator row, String weight, Evaluator eva) {
+		((JTextField) row.getComponent(0)).setText(weight);
+		((JComboBox<?>) row.getComponent(1)).setSelectedItem(eva);
+	}
+
+	private static List<WeightWithSelectableEvaluator> rows(Container c, List<WeightWithSelectableEvaluator> found) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof WeightWithSelectableEvaluator) {
+				found.add((WeightWithSelectableEvaluator) child);
+			} else if (child instanceof Container) {
+				rows((Container) child, found);
+			}
+		}
+		return found;
+	}
+
+	private static boolean click(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+				((AbstractButton) child).doClick();
+				return true;
+			}
+			if (child instanceof Container && click((Container) child, text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
