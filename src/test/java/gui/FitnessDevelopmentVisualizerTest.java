@@ -1,0 +1,78 @@
+package gui;
+
+import static org.junit.Assert.assertEquals;
+
+import evaluator.debug.RandomFitness;
+import ga.GaEvolutionThreading;
+import ga.Population;
+import gui.interaction.GuiInteraction;
+
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+
+import org.jfree.data.xy.XYSeries;
+import org.junit.Test;
+
+import velvotia.Desktop;
+
+public class FitnessDevelopmentVisualizerTest {
+
+	@Test
+	public void evolvingPlotsMeanAndMaxOfEachGenerationAndTheNextRunContinuesTheXAxis() throws Exception {
+		final GuiInteraction gi = Desktop.start();
+		final MainWindow mw = gi.getMainWindow();
+		final String generations = mw.getMaxNoOfGenerationsTextField().getText();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				gi.makeNewGA();
+				gi.gaOptionsOKButtonPressed();
+				JComboBox evaluators = mw.getEvaluatorComboBox();
+				for (int i = 0; i < evaluators.getItemCount(); i++)
+					if (evaluators.getItemAt(i) instanceof RandomFitness)
+						evaluators.setSelectedIndex(i);
+				mw.getShowFitnessDevelopmentWindow().doClick();
+				mw.getMaxNoOfGenerationsTextField().setText("3");
+			}
+		});
+		try {
+			Population population = evolve(gi);
+			XYSeries mean = gi.getFitnessDevelopmentVisualizer().data.getDataset().getSeries(0);
+			XYSeries max = gi.getFitnessDevelopmentVisualizer().data.getDataset().getSeries(1);
+			assertEquals(2.0, mean.getX(mean.getItemCount() - 1).doubleValue(), 0);
+			assertEquals(population.getMeanFitness(), mean.getY(mean.getItemCount() - 1).doubleValue(), 0);
+			assertEquals(population.getMaxFitness(), max.getY(max.getItemCount() - 1).doubleValue(), 0);
+
+			population = evolve(gi);
+			for (int generation = 3; generation <= 5; generation++) {
+				assertEquals(generation, mean.getX(mean.getItemCount() - 6 + generation).doubleValue(), 0);
+				assertEquals(generation, max.getX(max.getItemCount() - 6 + generation).doubleValue(), 0);
+			}
+			assertEquals(population.getMaxFitness(), max.getY(max.getItemCount() - 1).doubleValue(), 0);
+		} finally {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					mw.getShowFitnessDevelopmentWindow().doClick();
+					mw.getMaxNoOfGenerationsTextField().setText(generations);
+					gi.deleteGA();
+				}
+			});
+		}
+	}
+
+	/** Evolves the selected GA as the Evolve button does and returns its population when done. */
+	private static Population evolve(final GuiInteraction gi) throws Exception {
+		final GaEvolutionThreading[] evolution = new GaEvolutionThreading[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				gi.evolveButtonPressed();
+				evolution[0] = gi.getGet();
+			}
+		});
+		evolution[0].join();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		return evolution[0].getGa().getThePopulation();
+	}
+}
