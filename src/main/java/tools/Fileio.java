@@ -8,6 +8,7 @@ import java.io.IOException;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import jm.music.data.Note;
 import jm.music.data.Part;
 import jm.music.data.Phrase;
 import jm.music.data.Score;
@@ -69,7 +70,12 @@ public class Fileio {
 	 * XML file beside it.
 	 */
 	public static void saveIndividualToFile(Individual ind, String filename) throws IOException {
-		Write.midi(new Score(new Part(ind.getMelodyPhrase())), filename);
+		Phrase ph = ind.getMelodyPhrase();
+		for (Note n : ph.getNoteArray()) {
+			// held to the next note: a shorter duration is read back as a rest
+			n.setDuration(n.getRhythmValue());
+		}
+		Write.midi(new Score(new Part(ph)), filename);
 		FileOutputStream writer = new FileOutputStream(xmlFileName(filename));
 		writer.write(MidiArray.additionalInformationToXML(ind).getBytes("UTF-8"));
 		writer.close();

@@ -75,7 +75,7 @@ public class InternalPlayer {
 		chordInstrumentChannel.programChange(0, new Integer(musicomp
 				.getGeneralOptions().getProperty("chordInstrument")).intValue());
 
-		this.sequencer = MidiSystem.getSequencer();
+		this.sequencer = MidiSystem.getSequencer(false);
 		this.rec = this.synth.getReceiver();
 		this.trans = this.sequencer.getTransmitter();
 		this.trans.setReceiver(this.rec);

@@ -85,7 +85,7 @@ public class Player {
 	}
 
 	private static void playjMusic(Score scr) {
-		Play.midi(scr, false);
+		Play.midi(scr, false, false, 1, 0); // no exit, no waiting for the end
 	}
 
 	public static void stopPlaying() {

@@ -32,6 +32,7 @@ public class FileioTest {
 			chords[i][1] = i < 32 ? Scales.CHORD_MAJOR : Scales.CHORD_MINOR;
 		}
 		melody[8] = -2;
+		melody[20] = melody[24] = melody[28] = -1;
 		Individual ind = new Individual(melody, chords);
 		ind.setFitness(7.5);
 		return ind;

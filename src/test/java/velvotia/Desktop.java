@@ -88,25 +88,32 @@ public class Desktop {
 
 	private static void answerDialogs() {
 		for (Window w : Window.getWindows()) {
-			if (!(w instanceof JDialog) || !w.isShowing()) {
-				continue;
-			}
-			JOptionPane pane = find((JDialog) w, JOptionPane.class);
-			if (pane != null) {
-				messages.add(String.valueOf(pane.getMessage()));
-				pane.setValue(JOptionPane.YES_OPTION);
-				continue;
-			}
-			JFileChooser chooser = find((JDialog) w, JFileChooser.class);
-			if (chooser != null) {
-				File[] f = files.poll();
-				if (f == null) {
-					chooser.cancelSelection();
-				} else {
-					chooser.setSelectedFile(f[0]);
-					chooser.setSelectedFiles(f);
-					chooser.approveSelection();
+			if ((w instanceof JDialog) && w.isShowing()) {
+				try {
+					answer((JDialog) w);
+				} catch (RuntimeException e) {
+					e.printStackTrace();
 				}
+			}
+		}
+	}
+
+	private static void answer(JDialog dialog) {
+		JOptionPane pane = find(dialog, JOptionPane.class);
+		if (pane != null) {
+			messages.add(String.valueOf(pane.getMessage()));
+			pane.setValue(JOptionPane.YES_OPTION);
+			return;
+		}
+		JFileChooser chooser = find(dialog, JFileChooser.class);
+		if (chooser != null) {
+			File[] f = files.poll();
+			if (f == null) {
+				chooser.cancelSelection();
+			} else {
+				chooser.setSelectedFile(f[0]);
+				chooser.setSelectedFiles(f);
+				chooser.approveSelection();
 			}
 		}
 	}

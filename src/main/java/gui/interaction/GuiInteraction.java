@@ -1503,6 +1503,7 @@ public class GuiInteraction {
 			}
 			
 			this.jNNWrapForBreaking = ann;
+			this.nlt = null;
 
 		}
 	}

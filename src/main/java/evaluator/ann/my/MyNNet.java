@@ -181,6 +181,8 @@ public class MyNNet implements Serializable{
 				backpropagationDeltaBarDeltaStep(output[i], kappa, beta, delta);
 			}
 			double TSSE = perr / input.length;
+			if (musicomp.getGuiInteracter() != null)
+				musicomp.getGuiInteracter().visualizeAnnError(step, TSSE);
 			if (musicomp.getGuiInteracter() != null && musicomp.getGuiInteracter().getNlt().isPleaseBreak())
 				return;
 		}
@@ -249,6 +251,8 @@ public class MyNNet implements Serializable{
 				resilientStep(output[i], eta1, eta2);
 			}
 			double TSSE = perr / input.length;
+			if (musicomp.getGuiInteracter() != null)
+				musicomp.getGuiInteracter().visualizeAnnError(step, TSSE);
 			if (musicomp.getGuiInteracter() != null && musicomp.getGuiInteracter().getNlt().isPleaseBreak())
 				return;
 		}
