@@ -12,6 +12,7 @@ import evaluator.weightedSum.StaticWeightedSum;
 import evaluator.weightedSum.WeightedSum;
 
 import ga.Ga;
+import ga.ops.init;
 
 import java.io.Serializable;
 import java.util.Vector;
@@ -149,32 +150,27 @@ public class DataHolder implements Serializable {
 	 * @return whether the init of a GA uses the given patterns
 	 */
 	public boolean isUsed(Patterns pat) {
-		for (Ga g : ga) {
-			if (g.getTheInit() != null && g.getTheInit().getPat() == pat) {
-				return true;
-			}
-		}
-		return false;
+		return isUsedByAnInit(pat);
 	}
 
 	/**
 	 * @return whether the init of a GA uses the given melodic markov chain
 	 */
 	public boolean isUsed(MelodyChain mc) {
-		for (Ga g : ga) {
-			if (g.getTheInit() != null && g.getTheInit().getMc() == mc) {
-				return true;
-			}
-		}
-		return false;
+		return isUsedByAnInit(mc);
 	}
 
 	/**
 	 * @return whether the init of a GA uses the given rhythmic markov chain
 	 */
 	public boolean isUsed(RhythmChain rc) {
+		return isUsedByAnInit(rc);
+	}
+
+	private boolean isUsedByAnInit(Object o) {
 		for (Ga g : ga) {
-			if (g.getTheInit() != null && g.getTheInit().getRc() == rc) {
+			init i = g.getTheInit();
+			if (i != null && (i.getPat() == o || i.getMc() == o || i.getRc() == o)) {
 				return true;
 			}
 		}
