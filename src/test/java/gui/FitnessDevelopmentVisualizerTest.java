@@ -3,7 +3,7 @@ package gui;
 import static org.junit.Assert.assertEquals;
 
 import evaluator.debug.RandomFitness;
-import ga.GaEvolutionThreading;
+import ga.Ga;
 import ga.Population;
 import gui.interaction.GuiInteraction;
 
@@ -61,18 +61,19 @@ public class FitnessDevelopmentVisualizerTest {
 
 	/** Evolves the selected GA as the Evolve button does and returns its population when done. */
 	private static Population evolve(final GuiInteraction gi) throws Exception {
-		final GaEvolutionThreading[] evolution = new GaEvolutionThreading[1];
+		Ga ga = (Ga) gi.getMainWindow().getGeneticAlgorithmsComboBox().getSelectedItem();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				gi.evolveButtonPressed();
-				evolution[0] = gi.getGet();
 			}
 		});
-		evolution[0].join();
+		while (gi.getGet() != null) {
+			Thread.sleep(50);
+		}
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 			}
 		});
-		return evolution[0].getGa().getThePopulation();
+		return ga.getThePopulation();
 	}
 }
