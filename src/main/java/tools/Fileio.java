@@ -12,7 +12,6 @@ import jm.music.data.Note;
 import jm.music.data.Part;
 import jm.music.data.Phrase;
 import jm.music.data.Score;
-import jm.music.tools.Mod;
 import jm.util.Read;
 import jm.util.Write;
 
@@ -148,20 +147,7 @@ public class Fileio {
 	 * {@link Player} plays them with chords.
 	 */
 	public static void exportMidiWithChords(Individual ind, String filename) throws Exception {
-		Score tempscore = new Score();
-		Part melodyPart = new Part(ind.getMelodyPhrase());
-		Part chordsPart = new Part(MidiArray.chordsArrayToPhrase(ind.getChords()));
-		melodyPart.setChannel(1);
-		chordsPart.setChannel(2);
-		melodyPart.setDynamic(100);
-		chordsPart.setDynamic(40);
-		melodyPart.setInstrument(new Integer(musicomp.getGeneralOptions().getProperty("mainInstrument")).intValue());
-		chordsPart.setInstrument(new Integer(musicomp.getGeneralOptions().getProperty("chordInstrument")).intValue());
-		tempscore.add(melodyPart);
-		tempscore.add(chordsPart);
-		Mod.accents(tempscore, Options.getBeatsPerBar());
-		tempscore.setNumerator(Options.getBeatsPerBar());
-		tempscore.setDenominator(4);
+		Score tempscore = Player.scoreWithChords(ind);
 		tempscore.setTempo(new Double(musicomp.getGeneralOptions().getProperty("bpm")).doubleValue());
 		Write.midi(tempscore, filename);
 	}

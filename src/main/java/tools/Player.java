@@ -128,27 +128,7 @@ public class Player {
 					System.out.println("Playing with JavaSound (with chords)...");
 					musicomp.getPlayer().play(ind, true);
 				} else {
-					Score tempscore = new Score();
-					Part melodyPart = new Part(ind.getMelodyPhrase());
-					Part chordsPart = new Part(MidiArray.chordsArrayToPhrase(ind
-							.getChords()));
-					melodyPart.setChannel(1);
-					chordsPart.setChannel(2);
-					melodyPart.setDynamic(100);
-					chordsPart.setDynamic(40);
-
-					melodyPart.setInstrument(new Integer(musicomp
-							.getGeneralOptions().getProperty("mainInstrument")).intValue());
-					chordsPart.setInstrument(new Integer(musicomp
-							.getGeneralOptions().getProperty("chordInstrument")).intValue());
-
-					tempscore.add(melodyPart);
-					tempscore.add(chordsPart);
-					Mod.accents(tempscore, Options.getBeatsPerBar());
-					tempscore.setNumerator(Options.getBeatsPerBar());
-					tempscore.setDenominator(4);
-
-					play(tempscore);
+					play(scoreWithChords(ind));
 				}
 			}
 
@@ -156,5 +136,32 @@ public class Player {
 			e.printStackTrace();
 			System.exit(1);
 		}
+	}
+
+	/**
+	 * The melody and the chords of an Individual as two parts, with the
+	 * instruments of the settings.
+	 */
+	public static Score scoreWithChords(Individual ind) throws Exception {
+		Score tempscore = new Score();
+		Part melodyPart = new Part(ind.getMelodyPhrase());
+		Part chordsPart = new Part(MidiArray.chordsArrayToPhrase(ind
+				.getChords()));
+		melodyPart.setChannel(1);
+		chordsPart.setChannel(2);
+		melodyPart.setDynamic(100);
+		chordsPart.setDynamic(40);
+
+		melodyPart.setInstrument(new Integer(musicomp
+				.getGeneralOptions().getProperty("mainInstrument")).intValue());
+		chordsPart.setInstrument(new Integer(musicomp
+				.getGeneralOptions().getProperty("chordInstrument")).intValue());
+
+		tempscore.add(melodyPart);
+		tempscore.add(chordsPart);
+		Mod.accents(tempscore, Options.getBeatsPerBar());
+		tempscore.setNumerator(Options.getBeatsPerBar());
+		tempscore.setDenominator(4);
+		return tempscore;
 	}
 }

@@ -34,20 +34,18 @@ public class EditableChartDataModel
 		}
 	}
 
-	public void insertValue(int set, Double value, Double x)
+	public void insertValue(int set, final Double value, final Double x)
 	{
 		synchronized( this )
 		{
 			lengths[set]++;
 		}
 		final XYSeries series = dataset.getSeries(set);
-		final Double newX = x;
-		final Double newValue = value;
 		SwingUtilities.invokeLater(new Runnable()
 		{
 			public void run()
 			{
-				series.add(newX, newValue);
+				series.add(x, value);
 			}
 		});
 		ChartDataModelEvent evt = new ChartDataModelEvent(this);
