@@ -22,10 +22,9 @@ public class FitnessDevelopmentVisualizerTest {
 		final GuiInteraction gi = Desktop.start();
 		final MainWindow mw = gi.getMainWindow();
 		final String generations = mw.getMaxNoOfGenerationsTextField().getText();
+		Desktop.newGa();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				gi.makeNewGA();
-				gi.gaOptionsOKButtonPressed();
 				JComboBox evaluators = mw.getEvaluatorComboBox();
 				for (int i = 0; i < evaluators.getItemCount(); i++)
 					if (evaluators.getItemAt(i) instanceof RandomFitness)

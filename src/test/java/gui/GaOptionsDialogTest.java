@@ -8,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 import ga.Ga;
 import gui.interaction.GuiInteraction;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Vector;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -36,11 +33,11 @@ public class GaOptionsDialogTest {
 				GaOptionsDialog d = gi.getGaOptionsDialog();
 				d.getNameTextField().setText("dialogGA");
 				d.getPopulationSizeTextField().setText("6");
-				click(d, "Enlarge Table");
+				Desktop.click(d, "Enlarge Table");
 				d.getChordsTable().setValueAt("d", 1, 1);
 				d.getChordsTable().editCellAt(1, 0);
 				((JTextField) d.getChordsTable().getEditorComponent()).setText("C");
-				click(d, "OK");
+				Desktop.click(d, "OK");
 			});
 			assertEquals(before + 1, gas.size());
 			Ga ga = gas.lastElement();
@@ -71,7 +68,7 @@ public class GaOptionsDialogTest {
 				gi.makeNewGA();
 				gi.getGaOptionsDialog().getMinValueTextField().setText("4");
 				gi.getGaOptionsDialog().getMaxValueTextField().setText("1");
-				click(gi.getGaOptionsDialog(), "OK");
+				Desktop.click(gi.getGaOptionsDialog(), "OK");
 			});
 			assertTrue(Desktop.waitForMessage("specify the Parameters correctly", 5000));
 			assertTrue(gi.getGaOptionsDialog().isShowing());
@@ -79,18 +76,5 @@ public class GaOptionsDialogTest {
 		} finally {
 			SwingUtilities.invokeAndWait(() -> gi.getGaOptionsDialog().dispose());
 		}
-	}
-
-	private static boolean click(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-				((AbstractButton) child).doClick();
-				return true;
-			}
-			if (child instanceof Container && click((Container) child, text)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

@@ -19,7 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -49,11 +48,11 @@ public class MakeCombinatedTest {
 					}
 				}
 				dialog.get(0).getNameTextField().setText("comb");
-				click(dialog.get(0), "Add");
+				Desktop.click(dialog.get(0), "Add");
 				List<WeightWithSelectableEvaluator> rows = rows(dialog.get(0), new ArrayList<WeightWithSelectableEvaluator>());
 				enter(rows.get(0), "1", sws);
 				enter(rows.get(1), "2", random);
-				click(dialog.get(0), "OK");
+				Desktop.click(dialog.get(0), "OK");
 			});
 			assertEquals(1, dialog.size());
 			assertEquals(before + 1, evaluators.size());
@@ -88,18 +87,5 @@ public class MakeCombinatedTest {
 			}
 		}
 		return found;
-	}
-
-	private static boolean click(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-				((AbstractButton) child).doClick();
-				return true;
-			}
-			if (child instanceof Container && click((Container) child, text)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

@@ -1,5 +1,8 @@
 package evaluator.ann;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import evaluator.Evaluator;
 import ga.Individual;
 import gui.interaction.GuiInteraction;
@@ -63,6 +66,16 @@ public class AnnFixture {
 			Thread.sleep(20);
 		}
 		return true;
+	}
+
+	/** Trains as the Learn button does: 300 steps are plotted, and the ratings come at least twice as close to the fitness. */
+	public static void trainHalvesTheDistance(GuiInteraction gi, ANN ann, Individual[] inds, String label) throws InterruptedException {
+		double before = distance(ann, inds);
+		gi.startTrainingTheAnn(inds, ann);
+		assertTrue(awaitEndOfTraining(gi, 10000));
+		assertEquals(300, gi.getFunctionVisualizer().getTextareaContent().toString().split("\n").length);
+		double after = distance(ann, inds);
+		assertTrue(label + ": " + before + " -> " + after, after < before / 2);
 	}
 
 	/** The summed distance of the net's ratings to the fitness. */

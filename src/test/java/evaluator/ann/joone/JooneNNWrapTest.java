@@ -1,8 +1,5 @@
 package evaluator.ann.joone;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import evaluator.ann.AnnFixture;
 import ga.Individual;
 import gui.PrepareANNTraining;
@@ -29,12 +26,7 @@ public class JooneNNWrapTest {
 				dialog.getJooneBackPropagationRadioButton().setSelected(method > 0);
 				dialog.getJooneBatchCheckBox().setSelected(method == 1);
 				ann.trained = true; // to rate with the untrained net
-				double before = AnnFixture.distance(ann, inds);
-				gi.startTrainingTheAnn(inds, ann);
-				assertTrue(AnnFixture.awaitEndOfTraining(gi, 10000));
-				assertEquals(300, gi.getFunctionVisualizer().getTextareaContent().toString().split("\n").length);
-				double after = AnnFixture.distance(ann, inds);
-				assertTrue("method " + method + ": " + before + " -> " + after, after < before / 2);
+				AnnFixture.trainHalvesTheDistance(gi, ann, inds, "method " + method);
 			} finally {
 				AnnFixture.delete(gi, ann);
 			}

@@ -1,8 +1,5 @@
 package evaluator.ann.my;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import evaluator.ann.AnnFixture;
 import ga.Individual;
 import gui.PrepareANNTraining;
@@ -32,12 +29,7 @@ public class LearnThreadingTest {
 				dialog.getBackpropagationRadioButton().setSelected(method == 1);
 				dialog.getResilientPropagationRadioButton().setSelected(method == 2);
 				dialog.getDeltaBarDeltaRadioButton().setSelected(method == 3);
-				double before = AnnFixture.distance(ann, inds);
-				gi.startTrainingTheAnn(inds, ann);
-				assertTrue(AnnFixture.awaitEndOfTraining(gi, 10000));
-				assertEquals(300, gi.getFunctionVisualizer().getTextareaContent().toString().split("\n").length);
-				double after = AnnFixture.distance(ann, inds);
-				assertTrue("method " + method + ": " + before + " -> " + after, after < before / 2);
+				AnnFixture.trainHalvesTheDistance(gi, ann, inds, "method " + method);
 			} finally {
 				AnnFixture.delete(gi, ann);
 			}
