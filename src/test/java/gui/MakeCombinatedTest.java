@@ -8,6 +8,7 @@ import evaluator.Evaluator;
 import evaluator.debug.RandomFitness;
 import evaluator.weightedSum.Combinated;
 import evaluator.weightedSum.StaticWeightedSum;
+import ga.Individual;
 import gui.interaction.GuiInteraction;
 import gui.parts.WeightWithSelectableEvaluator;
 
@@ -25,6 +26,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import tools.FileioTest;
 import velvotia.Desktop;
 import velvotia.musicomp;
 
@@ -40,19 +42,21 @@ public class MakeCombinatedTest {
 		assertTrue(sws instanceof StaticWeightedSum && random instanceof RandomFitness);
 		final List<MakeCombinated> dialog = new ArrayList<MakeCombinated>();
 		try {
-			SwingUtilities.invokeAndWait(() -> {
-				gi.callMakeCombinated();
-				for (Window w : Window.getWindows()) {
-					if (w instanceof MakeCombinated && w.isShowing()) {
-						dialog.add((MakeCombinated) w);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					gi.callMakeCombinated();
+					for (Window w : Window.getWindows()) {
+						if (w instanceof MakeCombinated && w.isShowing()) {
+							dialog.add((MakeCombinated) w);
+						}
 					}
+					dialog.get(0).getNameTextField().setText("comb");
+					Desktop.click(dialog.get(0), "Add");
+					List<WeightWithSelectableEvaluator> rows = rows(dialog.get(0), new ArrayList<WeightWithSelectableEvaluator>());
+					enter(rows.get(0), "1", sws);
+					enter(rows.get(1), "2", random);
+					Desktop.click(dialog.get(0), "OK");
 				}
-				dialog.get(0).getNameTextField().setText("comb");
-				Desktop.click(dialog.get(0), "Add");
-				List<WeightWithSelectableEvaluator> rows = rows(dialog.get(0), new ArrayList<WeightWithSelectableEvaluator>());
-				enter(rows.get(0), "1", sws);
-				enter(rows.get(1), "2", random);
-				Desktop.click(dialog.get(0), "OK");
 			});
 			assertEquals(1, dialog.size());
 			assertEquals(before + 1, evaluators.size());
@@ -63,13 +67,37 @@ public class MakeCombinatedTest {
 			assertTrue(gi.getMainWindow().getEvaluatorComboBox().getSelectedItem() == comb);
 			assertFalse(dialog.get(0).isDisplayable());
 		} finally {
-			SwingUtilities.invokeAndWait(() -> {
-				for (MakeCombinated d : dialog) {
-					d.dispose();
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					for (MakeCombinated d : dialog) {
+						d.dispose();
+					}
+					evaluators.setSize(before);
+					gi.reloadGuiFromData();
 				}
-				evaluators.setSize(before);
-				gi.reloadGuiFromData();
 			});
+		}
+	}
+
+	/** After Edit, it rates as a new combinated with the new weights does. */
+	@Test
+	public void anEditedCombinatedRatesFromItsNewWeights() throws Exception {
+		final GuiInteraction gi = Desktop.start();
+		final Vector<Evaluator> evas = new Vector<Evaluator>();
+		evas.add(musicomp.getDh().getEvaluators().get(1));
+		final Combinated comb = musicomp.getDh().addCombinated("c", evas, new Vector<Double>(Arrays.asList(1.0)), true);
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					MakeCombinated dialog = new MakeCombinated(gi.getMainWindow(), comb);
+					enter(rows(dialog, new ArrayList<WeightWithSelectableEvaluator>()).get(0), "2", evas.get(0));
+					Desktop.click(dialog, "OK");
+				}
+			});
+			Individual ind = FileioTest.individual();
+			assertEquals(new Combinated("new", evas, new Vector<Double>(Arrays.asList(2.0)), true).classify(ind), comb.classify(ind), 1e-9);
+		} finally {
+			musicomp.getDh().getEvaluators().remove(comb);
 		}
 	}
 

@@ -27,15 +27,6 @@ public class Combinated implements Evaluator, Serializable {
 		this.evas = evas;
 		this.weights = weights;
 		this.scale = scale;
-		neg = 0;
-		pos = 0;
-		for(double d : weights){
-			if(d < 0){
-				neg = neg + Math.abs(d)*10;
-			}else if(d > 0){
-				pos = pos + d*10;
-			}
-		}
 	}
 	
 	public String toString() {
@@ -59,6 +50,15 @@ public class Combinated implements Evaluator, Serializable {
 	}
 
 	private double scale(double unscaledFitness) {
+		neg = 0;
+		pos = 0;
+		for(double d : weights){
+			if(d < 0){
+				neg = neg + Math.abs(d)*10;
+			}else if(d > 0){
+				pos = pos + d*10;
+			}
+		}
 		double fitness = unscaledFitness;
 		fitness = fitness+neg;
 		fitness = fitness/(neg+pos);

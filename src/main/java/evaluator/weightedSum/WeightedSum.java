@@ -30,15 +30,6 @@ public class WeightedSum implements Serializable, Evaluator {
 		this.name = name;
 		this.weights = weights;
 		this.scale = scale;
-		neg = 0;
-		pos = 0;
-		for(double d : weights){
-			if(d < 0){
-				neg = neg + Math.abs(d);
-			}else if(d > 0){
-				pos = pos + d;
-			}
-		}
 	}
 	
 	public String toString() {
@@ -61,6 +52,15 @@ public class WeightedSum implements Serializable, Evaluator {
 	}
 
 	private double scale(double unscaledFitness) {
+		neg = 0;
+		pos = 0;
+		for(double d : weights){
+			if(d < 0){
+				neg = neg + Math.abs(d);
+			}else if(d > 0){
+				pos = pos + d;
+			}
+		}
 		double fitness = unscaledFitness;
 		fitness = fitness+neg;
 		fitness = fitness/(neg+pos);
