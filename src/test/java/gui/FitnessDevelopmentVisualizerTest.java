@@ -1,5 +1,6 @@
 package gui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import evaluator.debug.RandomFitness;
@@ -30,6 +31,7 @@ public class FitnessDevelopmentVisualizerTest {
 					if (evaluators.getItemAt(i) instanceof RandomFitness)
 						evaluators.setSelectedIndex(i);
 				mw.getShowFitnessDevelopmentWindow().doClick();
+				gi.getFitnessDevelopmentVisualizer().init();
 				mw.getMaxNoOfGenerationsTextField().setText("3");
 			}
 		});
@@ -37,15 +39,14 @@ public class FitnessDevelopmentVisualizerTest {
 			Population population = evolve(gi);
 			XYSeries mean = gi.getFitnessDevelopmentVisualizer().data.getDataset().getSeries(0);
 			XYSeries max = gi.getFitnessDevelopmentVisualizer().data.getDataset().getSeries(1);
-			assertEquals(2.0, mean.getX(mean.getItemCount() - 1).doubleValue(), 0);
+			assertArrayEquals(new double[] { 0, 1, 2 }, xs(mean), 0);
+			assertArrayEquals(new double[] { 0, 1, 2 }, xs(max), 0);
 			assertEquals(population.getMeanFitness(), mean.getY(mean.getItemCount() - 1).doubleValue(), 0);
 			assertEquals(population.getMaxFitness(), max.getY(max.getItemCount() - 1).doubleValue(), 0);
 
 			population = evolve(gi);
-			for (int generation = 3; generation <= 5; generation++) {
-				assertEquals(generation, mean.getX(mean.getItemCount() - 6 + generation).doubleValue(), 0);
-				assertEquals(generation, max.getX(max.getItemCount() - 6 + generation).doubleValue(), 0);
-			}
+			assertArrayEquals(new double[] { 0, 1, 2, 3, 4, 5 }, xs(mean), 0);
+			assertArrayEquals(new double[] { 0, 1, 2, 3, 4, 5 }, xs(max), 0);
 			assertEquals(population.getMaxFitness(), max.getY(max.getItemCount() - 1).doubleValue(), 0);
 		} finally {
 			SwingUtilities.invokeAndWait(new Runnable() {
@@ -56,6 +57,13 @@ public class FitnessDevelopmentVisualizerTest {
 				}
 			});
 		}
+	}
+
+	private static double[] xs(XYSeries series) {
+		double[] x = new double[series.getItemCount()];
+		for (int i = 0; i < x.length; i++)
+			x[i] = series.getX(i).doubleValue();
+		return x;
 	}
 
 	/** Evolves the selected GA as the Evolve button does and returns its population when done. */

@@ -2,7 +2,6 @@ package gui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import evaluator.Evaluator;
 import evaluator.ann.ANN;
@@ -59,10 +58,8 @@ public class FunctionPlotVisualizerTest {
 			String[] lastLine = lines(plot)[2].split(" ");
 			assertEquals(Double.parseDouble(lastLine[1]), errors.getY(errors.getItemCount() - 1).doubleValue(), 0);
 
-			double[] secondRun = train(gi, rated, net);
+			assertArrayEquals(new double[] { 0, 1, 2, 3, 4 }, train(gi, rated, net), 0);
 			assertEquals(6, lines(plot).length);
-			assertTrue(secondRun[0] > 2);
-			assertEquals(secondRun[0] + 2, secondRun[2], 0);
 
 			File saved = new File(folder.getRoot(), "error.dat");
 			Desktop.choose(saved);
@@ -87,7 +84,7 @@ public class FunctionPlotVisualizerTest {
 		}
 	}
 
-	/** Trains as the Learn button does and returns the x values the chart got for this run's steps. */
+	/** Trains as the Learn button does and returns the x values of the chart's points. */
 	private static double[] train(final GuiInteraction gi, final Individual[] rated, final ANN net) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
@@ -100,9 +97,9 @@ public class FunctionPlotVisualizerTest {
 			}
 		});
 		XYSeries errors = gi.getFunctionVisualizer().data.getDataset().getSeries(0);
-		double[] x = new double[3];
-		for (int i = 0; i < 3; i++)
-			x[i] = errors.getX(errors.getItemCount() - 3 + i).doubleValue();
+		double[] x = new double[errors.getItemCount()];
+		for (int i = 0; i < x.length; i++)
+			x[i] = errors.getX(i).doubleValue();
 		return x;
 	}
 

@@ -1,12 +1,16 @@
 // A small replacement of JOpenChart (de.progra.charting), which no registry serves; the drawing is handed to JFreeChart.
-// Each data set is one JFreeChart series, named by its row name, with the points in the order they were inserted.
+// Each data set is one JFreeChart series, named by its row name, with the points in the order of x; a value inserted
+// at an x that the data set holds replaces the point there.
 // The data sets are fed from worker threads: the lengths change at once, the series change on the Swing thread.
 package de.progra.charting.model;
 
 import de.progra.charting.event.ChartDataModelEvent;
 import de.progra.charting.event.ChartDataModelListener;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
@@ -17,20 +21,22 @@ import org.jfree.data.xy.XYSeriesCollection;
 public class EditableChartDataModel
 {
 	private XYSeriesCollection dataset = new XYSeriesCollection();
-	private int[] lengths;
+	private List<Set<Double>> xs = new ArrayList<Set<Double>>();
 	private List<ChartDataModelListener> listeners = new CopyOnWriteArrayList<ChartDataModelListener>();
 
 	// data[set][i] is the value of the data set at the x value columns[i]; rows[set] names the data set
 	public EditableChartDataModel(double[][] data, double[] columns, String[] rows)
 	{
-		lengths = new int[data.length];
 		for( int set = 0; set < data.length; set++ )
 		{
-			XYSeries series = new XYSeries(rows[set], false, true);
+			XYSeries series = new XYSeries(rows[set], true, false);
+			xs.add(new HashSet<Double>());
 			for( int i = 0; i < data[set].length; i++ )
+			{
 				series.add(columns[i], data[set][i]);
+				xs.get(set).add(columns[i]);
+			}
 			dataset.addSeries(series);
-			lengths[set] = data[set].length;
 		}
 	}
 
@@ -38,14 +44,14 @@ public class EditableChartDataModel
 	{
 		synchronized( this )
 		{
-			lengths[set]++;
+			xs.get(set).add(x);
 		}
 		final XYSeries series = dataset.getSeries(set);
 		SwingUtilities.invokeLater(new Runnable()
 		{
 			public void run()
 			{
-				series.add(x, value);
+				series.addOrUpdate(x, value);
 			}
 		});
 		ChartDataModelEvent evt = new ChartDataModelEvent(this);
@@ -55,7 +61,7 @@ public class EditableChartDataModel
 
 	public synchronized int getDataSetLength(int set)
 	{
-		return lengths[set];
+		return xs.get(set).size();
 	}
 
 	public void addChartDataModelListener(ChartDataModelListener listener)
