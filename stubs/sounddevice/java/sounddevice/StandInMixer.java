@@ -5,23 +5,19 @@
  */
 package sounddevice;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Control;
 import javax.sound.sampled.DataLine;
 import javax.sound.sampled.Line;
 import javax.sound.sampled.LineListener;
-import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.Mixer;
 import javax.sound.sampled.SourceDataLine;
 
 /**
- * The stand-in sound device: a mixer with any number of {@link SourceDataLine}s
- * ({@link StandInSourceDataLine}) for linear PCM and 32-bit float audio, and no
- * target (recording) lines.
+ * The stand-in sound device: a mixer with any number of output lines
+ * ({@link StandInSourceDataLine}) in the one format the program's lines open
+ * (JavaSound's software synthesizer, also under jMusic).
  */
 public class StandInMixer implements Mixer {
 
@@ -30,33 +26,24 @@ public class StandInMixer implements Mixer {
 			"1.0") {
 	};
 
-	private static final int NS = AudioSystem.NOT_SPECIFIED;
-	private static final AudioFormat.Encoding SIGNED = AudioFormat.Encoding.PCM_SIGNED;
+	/** 44.1 kHz, 16 bit, signed, little-endian, stereo. */
+	static final AudioFormat FORMAT = new AudioFormat(44100f, 16, 2, true, false);
 
-	/** What the output lines accept: any rate and channel count. */
-	static final AudioFormat[] FORMATS = {
-			new AudioFormat(SIGNED, NS, 16, NS, NS, NS, false),
-			new AudioFormat(SIGNED, NS, 16, NS, NS, NS, true),
-			new AudioFormat(SIGNED, NS, 8, NS, NS, NS, false),
-			new AudioFormat(AudioFormat.Encoding.PCM_UNSIGNED, NS, 8, NS, NS, NS, false),
-			new AudioFormat(SIGNED, NS, 24, NS, NS, NS, false),
-			new AudioFormat(SIGNED, NS, 24, NS, NS, NS, true),
-			new AudioFormat(SIGNED, NS, 32, NS, NS, NS, false),
-			new AudioFormat(SIGNED, NS, 32, NS, NS, NS, true),
-			new AudioFormat(AudioFormat.Encoding.PCM_FLOAT, NS, 32, NS, NS, NS, false),
-			new AudioFormat(AudioFormat.Encoding.PCM_FLOAT, NS, 32, NS, NS, NS, true) };
+	static final DataLine.Info SOURCE_INFO = new DataLine.Info(SourceDataLine.class, FORMAT);
 
-	static final DataLine.Info SOURCE_INFO = new DataLine.Info(SourceDataLine.class,
-			FORMATS, NS, NS);
-
-	private static final StandInMixer INSTANCE = new StandInMixer();
-
-	private final List<StandInSourceDataLine> openLines = new ArrayList<StandInSourceDataLine>();
-	private boolean open;
-
-	static StandInMixer getInstance() {
-		return INSTANCE;
+	public boolean isLineSupported(Line.Info info) {
+		return info.matches(SOURCE_INFO);
 	}
+
+	public int getMaxLines(Line.Info info) {
+		return AudioSystem.NOT_SPECIFIED;
+	}
+
+	public Line getLine(Line.Info info) {
+		return new StandInSourceDataLine();
+	}
+
+	// the rest of the interface, which the program does not use
 
 	public Mixer.Info getMixerInfo() {
 		return INFO;
@@ -71,84 +58,43 @@ public class StandInMixer implements Mixer {
 	}
 
 	public Line.Info[] getSourceLineInfo(Line.Info info) {
-		return isLineSupported(info) ? getSourceLineInfo() : new Line.Info[0];
+		return getSourceLineInfo();
 	}
 
 	public Line.Info[] getTargetLineInfo(Line.Info info) {
 		return new Line.Info[0];
 	}
 
-	public boolean isLineSupported(Line.Info info) {
-		return info != null && info.matches(SOURCE_INFO);
-	}
-
-	public Line getLine(Line.Info info) throws LineUnavailableException {
-		if (!isLineSupported(info))
-			throw new IllegalArgumentException("Line not supported: " + info);
-		AudioFormat format = null;
-		if (info instanceof DataLine.Info) {
-			for (AudioFormat f : ((DataLine.Info) info).getFormats()) {
-				if (StandInSourceDataLine.isFullySpecified(f)) {
-					format = f;
-					break;
-				}
-			}
-		}
-		return new StandInSourceDataLine(this, format);
-	}
-
-	public int getMaxLines(Line.Info info) {
-		return isLineSupported(info) ? NS : 0;
-	}
-
-	public synchronized Line[] getSourceLines() {
-		return openLines.toArray(new Line[0]);
+	public Line[] getSourceLines() {
+		return new Line[0];
 	}
 
 	public Line[] getTargetLines() {
 		return new Line[0];
 	}
 
-	synchronized void lineOpened(StandInSourceDataLine line) {
-		openLines.add(line);
-	}
-
-	synchronized void lineClosed(StandInSourceDataLine line) {
-		openLines.remove(line);
-	}
-
 	public void synchronize(Line[] lines, boolean maintainSync) {
-		throw new IllegalArgumentException("Synchronization not supported");
 	}
 
 	public void unsynchronize(Line[] lines) {
-		throw new IllegalArgumentException("Synchronization not supported");
 	}
 
 	public boolean isSynchronizationSupported(Line[] lines, boolean maintainSync) {
 		return false;
 	}
 
-	// Line methods of the mixer itself
-
 	public Line.Info getLineInfo() {
 		return new Line.Info(Mixer.class);
 	}
 
-	public synchronized void open() {
-		open = true;
+	public void open() {
 	}
 
 	public void close() {
-		for (Line line : getSourceLines())
-			line.close();
-		synchronized (this) {
-			open = false;
-		}
 	}
 
-	public synchronized boolean isOpen() {
-		return open || !openLines.isEmpty();
+	public boolean isOpen() {
+		return true;
 	}
 
 	public Control[] getControls() {

@@ -12,10 +12,12 @@ import javax.sound.sampled.spi.MixerProvider;
 /**
  * JavaSound mixer provider (registered in META-INF/services) offering the one
  * {@link StandInMixer}. Its output lines take audio at real-time pace and write it
- * to the WAV file named by the system property {@value StandInSourceDataLine#WAV_PROPERTY},
- * or drop it when that property is not set.
+ * to the WAV file named by the system property sounddevice.wav, or drop it when
+ * that property is not set.
  */
 public class StandInMixerProvider extends MixerProvider {
+
+	private final Mixer mixer = new StandInMixer();
 
 	public Mixer.Info[] getMixerInfo() {
 		return new Mixer.Info[] { StandInMixer.INFO };
@@ -23,7 +25,7 @@ public class StandInMixerProvider extends MixerProvider {
 
 	public Mixer getMixer(Mixer.Info info) {
 		if (info == null || info.equals(StandInMixer.INFO))
-			return StandInMixer.getInstance();
+			return mixer;
 		throw new IllegalArgumentException("Mixer not supported: " + info);
 	}
 }

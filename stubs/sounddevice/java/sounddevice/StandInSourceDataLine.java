@@ -6,273 +6,184 @@
 package sounddevice;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Control;
 import javax.sound.sampled.Line;
-import javax.sound.sampled.LineEvent;
 import javax.sound.sampled.LineListener;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.SourceDataLine;
 
 /**
- * Output line of the stand-in sound device. It "plays" its buffer at the real-time
- * pace of its format (a clock on System.nanoTime), so write() blocks while the
- * buffer is full just as on a sound card: a 2-second melody takes 2 seconds.
- * Everything written goes into the WAV file named by the system property
- * {@value #WAV_PROPERTY} at the time it will sound (lines open at the same time are
- * mixed there, see {@link WavRecorder}), or is dropped when the property is not set.
+ * Output line of the stand-in sound device, in {@link StandInMixer#FORMAT}. write()
+ * takes the audio at real-time pace: it blocks while more than the line's buffer is
+ * queued, as on a sound card, so a 2-second melody takes 2 seconds. The audio goes into
+ * the WAV file named by the system property sounddevice.wav at the time it sounds, or
+ * is dropped when the property is not set. Lines open at the same time are mixed
+ * there (jMusic's play opens three synthesizers, the internal player keeps one open for
+ * the program's life; those not playing write silence). The WAV header is brought up
+ * to date after each write, so the file is complete at any moment.
  */
 public class StandInSourceDataLine implements SourceDataLine {
 
-	/** System property naming the WAV file that receives the audio. */
-	public static final String WAV_PROPERTY = "sounddevice.wav";
+	private static final int FRAME = 4; // bytes a frame
 
-	private static final AudioFormat DEFAULT_FORMAT = new AudioFormat(44100f, 16, 2, true, false);
+	/** When frame 0 of the lines' timeline (and of the WAV file) sounded. */
+	private static final long START = System.nanoTime();
 
-	private final StandInMixer mixer;
-	private final List<LineListener> listeners = new ArrayList<LineListener>();
-	private AudioFormat format;
+	private static RandomAccessFile wav;
+
 	private boolean open;
-	private boolean started;
 	private int bufferSize;
-	/** Buffer size in frames. */
-	private long capacity;
-	private int frameSize;
-	private float frameRate;
-	/** Frames accepted by write() and frames "played" since open. */
-	private long written, played;
-	/** Time at which the not yet counted playing time began. */
-	private long clockNanos;
-	/** Incremented by stop, flush and close, so that blocked write() calls return. */
-	private int interruptions;
-	private WavRecorder wav;
-	/** Frame of the WAV file at which this line's frame 0 sounds. */
-	private long wavOffset;
+	/** The frame of the timeline at which the next frame written sounds. */
+	private long next;
 
-	StandInSourceDataLine(StandInMixer mixer, AudioFormat format) {
-		this.mixer = mixer;
-		this.format = format != null ? format : DEFAULT_FORMAT;
+	public void open(AudioFormat format, int bufferSize) throws LineUnavailableException {
+		if (!format.matches(StandInMixer.FORMAT))
+			throw new IllegalArgumentException("Format not supported: " + format);
+		String name = System.getProperty("sounddevice.wav");
+		synchronized (StandInSourceDataLine.class) {
+			if (wav == null && name != null && name.length() > 0) {
+				try {
+					wav = new RandomAccessFile(name, "rw");
+					wav.setLength(0);
+					wav.write(header(0));
+				} catch (IOException e) {
+					throw new LineUnavailableException("Can not write " + name + ": " + e);
+				}
+			}
+		}
+		this.bufferSize = bufferSize > 0 ? bufferSize : 44100 / 2 * FRAME; // half a second
+		open = true;
 	}
 
-	static boolean isFullySpecified(AudioFormat f) {
-		return f.getSampleRate() > 0 && f.getChannels() > 0 && f.getSampleSizeInBits() > 0
-				&& f.getFrameSize() > 0 && f.getFrameRate() > 0;
+	/** The frame of the timeline that sounds now. */
+	private static long now() {
+		return (long) ((System.nanoTime() - START) * 44100e-9);
 	}
 
-	// opening and closing
-
-	public void open() throws LineUnavailableException {
-		open(format);
+	/**
+	 * The frames sound after those written before, or from now on when those have
+	 * sounded; it waits while more than the buffer is queued.
+	 */
+	public int write(byte[] b, int off, int len) {
+		synchronized (StandInSourceDataLine.class) {
+			next = Math.max(next, now());
+			if (wav != null)
+				mix(next, b, off, len);
+			next += len / FRAME;
+		}
+		long beyond = next - now() - bufferSize / FRAME;
+		if (beyond > 0) {
+			try {
+				Thread.sleep(beyond * 1000 / 44100);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		return len;
 	}
+
+	/** Adds the samples to those already in the WAV file from the given frame on. */
+	private static void mix(long frame, byte[] b, int off, int len) {
+		try {
+			long at = 44 + frame * FRAME;
+			byte[] sum = new byte[len];
+			wav.seek(at);
+			wav.readFully(sum, 0, (int) Math.max(0, Math.min(len, wav.length() - at)));
+			ShortBuffer s = ByteBuffer.wrap(sum).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+			ShortBuffer add = ByteBuffer.wrap(b, off, len).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+			for (int i = 0; i < len / 2; i++)
+				s.put(i, (short) Math.max(-32768, Math.min(32767, s.get(i) + add.get(i))));
+			wav.seek(at); // a gap before it reads as silence
+			wav.write(sum);
+			wav.seek(0);
+			wav.write(header((int) wav.length() - 44));
+		} catch (IOException e) {
+			System.err.println("sounddevice: can not write the WAV file: " + e);
+			wav = null;
+		}
+	}
+
+	/** The WAV header for the given number of bytes of sound in the format. */
+	private static byte[] header(int data) {
+		ByteBuffer h = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+		h.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16);
+		h.putShort((short) 1).putShort((short) 2).putInt(44100).putInt(44100 * FRAME);
+		h.putShort((short) FRAME).putShort((short) 16).put("data".getBytes()).putInt(data);
+		return h.array();
+	}
+
+	public int getBufferSize() {
+		return bufferSize;
+	}
+
+	public boolean isOpen() {
+		return open;
+	}
+
+	public void close() {
+		open = false;
+	}
+
+	// the rest of the interface, which the program does not use or needs no more of
 
 	public void open(AudioFormat format) throws LineUnavailableException {
 		open(format, AudioSystem.NOT_SPECIFIED);
 	}
 
-	public void open(AudioFormat format, int bufferSize) throws LineUnavailableException {
-		synchronized (this) {
-			if (open)
-				return;
-			if (!isFullySpecified(format) || !StandInMixer.SOURCE_INFO.isFormatSupported(format))
-				throw new IllegalArgumentException("Format not supported: " + format);
-			this.format = format;
-			frameSize = format.getFrameSize();
-			frameRate = format.getFrameRate();
-			if (bufferSize <= 0)
-				bufferSize = (int) (frameRate / 2) * frameSize; // half a second
-			this.bufferSize = Math.max(frameSize, bufferSize - bufferSize % frameSize);
-			capacity = this.bufferSize / frameSize;
-			written = played = 0;
-			started = false;
-			clockNanos = System.nanoTime();
-			String wavName = System.getProperty(WAV_PROPERTY);
-			if (wavName != null && wavName.trim().length() > 0) {
-				try {
-					wav = WavRecorder.join(wavName.trim(), format);
-				} catch (IOException e) {
-					throw (LineUnavailableException) new LineUnavailableException(
-							"Can not write " + wavName + ": " + e).initCause(e);
-				}
-			}
-			open = true;
-		}
-		mixer.lineOpened(this);
-		event(LineEvent.Type.OPEN);
-	}
-
-	public void close() {
-		synchronized (this) {
-			if (!open)
-				return;
-			advance();
-			open = false;
-			started = false;
-			interruptions++;
-			if (wav != null) {
-				wav.leave();
-				wav = null;
-			}
-			notifyAll();
-		}
-		mixer.lineClosed(this);
-		event(LineEvent.Type.CLOSE);
-	}
-
-	public synchronized boolean isOpen() {
-		return open;
-	}
-
-	// the real-time clock
-
-	/** Counts the frames played since the last call; the clock stands while the buffer is empty. */
-	private void advance() {
-		long now = System.nanoTime();
-		if (!open || !started || played >= written) {
-			clockNanos = now;
-			return;
-		}
-		long frames = (long) ((now - clockNanos) * (double) frameRate / 1e9);
-		if (played + frames >= written) {
-			played = written;
-			clockNanos = now;
-		} else {
-			played += frames;
-			clockNanos += (long) (frames * 1e9 / frameRate);
-		}
-	}
-
-	/** Waits about as long as it takes to play the given number of frames (or until notified). */
-	private void waitFrames(long frames) {
-		long millis = started ? Math.max(1, (long) (frames * 1000.0 / frameRate)) : 100;
-		try {
-			wait(Math.min(millis, 100));
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
-	}
-
-	// data
-
-	public int write(byte[] b, int off, int len) {
-		if (len % Math.max(1, frameSize) != 0)
-			throw new IllegalArgumentException("Not a whole number of frames: " + len);
-		if (off < 0 || len < 0 || off + len > b.length)
-			throw new ArrayIndexOutOfBoundsException();
-		int done = 0;
-		synchronized (this) {
-			int interruption = interruptions;
-			while (done < len && open && interruption == interruptions
-					&& !Thread.currentThread().isInterrupted()) {
-				advance();
-				long free = capacity - (written - played);
-				if (free > 0) {
-					int n = (int) Math.min(free * frameSize, len - done);
-					if (wav != null) {
-						if (played >= written) // nothing queued: this sounds from now on
-							wavOffset = wav.nowFrame() - written;
-						wav.write(wavOffset + written, b, off + done, n);
-					}
-					written += n / frameSize;
-					done += n;
-				} else {
-					waitFrames(Math.min(capacity / 4, (len - done) / frameSize));
-				}
-			}
-		}
-		return done;
-	}
-
-	public void drain() {
-		synchronized (this) {
-			while (open) {
-				advance();
-				if (played >= written)
-					break;
-				waitFrames(written - played);
-			}
-		}
-	}
-
-	public void flush() {
-		synchronized (this) {
-			advance();
-			written = played; // the unplayed rest is dropped (it is already in the WAV file)
-			interruptions++;
-			notifyAll();
-		}
+	public void open() throws LineUnavailableException {
+		open(StandInMixer.FORMAT);
 	}
 
 	public void start() {
-		synchronized (this) {
-			if (!open || started)
-				return;
-			advance();
-			started = true;
-			clockNanos = System.nanoTime();
-			notifyAll();
-		}
-		event(LineEvent.Type.START);
 	}
 
 	public void stop() {
-		synchronized (this) {
-			if (!open || !started)
-				return;
-			advance();
-			started = false;
-			interruptions++;
-			notifyAll();
-		}
-		event(LineEvent.Type.STOP);
 	}
 
-	public synchronized boolean isRunning() {
-		advance();
-		return started && played < written;
+	public void drain() {
+	}
+
+	public void flush() {
+	}
+
+	public boolean isRunning() {
+		return false;
 	}
 
 	public boolean isActive() {
-		return isRunning();
+		return false;
 	}
 
-	public synchronized AudioFormat getFormat() {
-		return format;
+	public AudioFormat getFormat() {
+		return StandInMixer.FORMAT;
 	}
 
-	public synchronized int getBufferSize() {
-		return bufferSize;
-	}
-
-	public synchronized int available() {
-		if (!open)
-			return 0;
-		advance();
-		return (int) (capacity - (written - played)) * frameSize;
+	public int available() {
+		return 0;
 	}
 
 	public int getFramePosition() {
-		return (int) getLongFramePosition();
+		return 0;
 	}
 
-	public synchronized long getLongFramePosition() {
-		advance();
-		return played;
+	public long getLongFramePosition() {
+		return 0;
 	}
 
-	public synchronized long getMicrosecondPosition() {
-		advance();
-		return frameRate > 0 ? (long) (played * 1e6 / frameRate) : 0;
+	public long getMicrosecondPosition() {
+		return 0;
 	}
 
 	public float getLevel() {
 		return AudioSystem.NOT_SPECIFIED;
 	}
-
-	// line information, controls and listeners
 
 	public Line.Info getLineInfo() {
 		return StandInMixer.SOURCE_INFO;
@@ -291,24 +202,8 @@ public class StandInSourceDataLine implements SourceDataLine {
 	}
 
 	public void addLineListener(LineListener listener) {
-		synchronized (listeners) {
-			listeners.add(listener);
-		}
 	}
 
 	public void removeLineListener(LineListener listener) {
-		synchronized (listeners) {
-			listeners.remove(listener);
-		}
-	}
-
-	private void event(LineEvent.Type type) {
-		LineListener[] all;
-		synchronized (listeners) {
-			all = listeners.toArray(new LineListener[0]);
-		}
-		LineEvent event = new LineEvent(this, type, getLongFramePosition());
-		for (LineListener l : all)
-			l.update(event);
 	}
 }
