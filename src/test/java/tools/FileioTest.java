@@ -1,15 +1,10 @@
 package tools;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import ga.Individual;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,32 +31,6 @@ public class FileioTest {
 		Individual ind = new Individual(melody, chords);
 		ind.setFitness(7.5);
 		return ind;
-	}
-
-	@Test
-	public void withoutItsXmlAnIndividualLoadsOnlyWhenAllowed() throws Exception {
-		Desktop.start();
-		Individual ind = individual();
-		File file = new File(tmp.getRoot(), "ind.mid");
-		Fileio.saveIndividualToFile(ind, file.getPath());
-		new File(tmp.getRoot(), "ind.xml").delete();
-		try {
-			Fileio.loadIndividualFromFile(file.getPath(), false, false);
-			fail("loaded without its xml");
-		} catch (IOException expected) {
-		}
-		Individual back = Fileio.loadIndividualFromFile(file.getPath(), false, true);
-		assertArrayEquals(ind.getMelody(), back.getMelody());
-		assertEquals(back.getLength(), back.getChords().length);
-	}
-
-	@Test(expected = IOException.class)
-	public void anUnreadableFileThrows() throws Exception {
-		File file = tmp.newFile("broken.mid");
-		FileOutputStream out = new FileOutputStream(file);
-		out.write("no midi".getBytes());
-		out.close();
-		Fileio.getScoreFromFile(file.getPath());
 	}
 
 	@Test

@@ -101,6 +101,17 @@ public class Desktop {
 		return false;
 	}
 
+	/** The window of the type that is showing, or the first component of the type in one. */
+	public static <T> T showing(Class<T> type) {
+		for (Window w : Window.getWindows()) {
+			T found = type.isInstance(w) ? type.cast(w) : find(w, type);
+			if (w.isShowing() && found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static void answerDialogs() {
 		for (Window w : Window.getWindows()) {
 			if ((w instanceof JDialog) && w.isShowing()) {
@@ -133,7 +144,7 @@ public class Desktop {
 		}
 	}
 
-	private static <T> T find(Container c, Class<T> type) {
+	public static <T> T find(Container c, Class<T> type) {
 		for (Component child : c.getComponents()) {
 			if (type.isInstance(child)) {
 				return type.cast(child);

@@ -1,0 +1,61 @@
+package gui.interaction;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import ga.Individual;
+import gui.ExtendIndividuals;
+
+import java.io.File;
+
+import javax.swing.JTable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import tools.Fileio;
+import tools.FileioTest;
+import tools.Scales;
+
+import velvotia.Desktop;
+
+public class ExtendIndividualsInteractionTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/** A MIDI file without an .xml gets chords and a rating and is saved as an individual. */
+	@Test
+	public void aMidiFileGetsChordsAndARatingAndIsSavedAsAnIndividual() throws Exception {
+		GuiInteraction gi = Desktop.start();
+		Individual ind = FileioTest.individual();
+		File midi = new File(tmp.getRoot(), "tune.mid");
+		Fileio.saveIndividualToFile(ind, midi.getPath());
+		new File(tmp.getRoot(), "tune.xml").delete();
+		File out = tmp.newFolder("out");
+		gi.showExtendMIDIFilesToIndividuals();
+		ExtendIndividuals extend = Desktop.showing(ExtendIndividuals.class);
+		try {
+			Desktop.choose(midi);
+			Desktop.click(extend, "Open MIDI Files");
+			extend.getIndividualsJList().setSelectedIndex(0);
+			JTable chords = extend.getChordsTable(); // a column pair a bar, a row a sixteenth
+			chords.setValueAt("C", 0, 0);
+			chords.setValueAt("d", 0, 1);
+			chords.setValueAt("G", 0, 2);
+			chords.setValueAt("m", 0, 3);
+			extend.getFitnessTextField().setText("8.5");
+			Desktop.click(extend, "Apply");
+			Desktop.choose(out);
+			Desktop.click(extend, "Save Individuals");
+		} finally {
+			extend.dispose();
+		}
+		Individual back = Fileio.loadIndividualFromFile(new File(out, "tune.mid").getPath(), true, false);
+		assertArrayEquals(ind.getMelody(), back.getMelody());
+		assertArrayEquals(new int[] { 60, Scales.MAJOR }, back.getChords()[15]);
+		assertArrayEquals(new int[] { 67, Scales.MINOR_NATURAL }, back.getChords()[63]);
+		assertEquals(8.5, back.getFitness(), 0);
+	}
+}
