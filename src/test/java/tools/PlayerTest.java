@@ -1,6 +1,6 @@
 package tools;
 
-import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +12,7 @@ import java.io.RandomAccessFile;
 import java.util.Properties;
 
 import javax.sound.midi.Sequencer;
+import javax.swing.JList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,19 +30,6 @@ public class PlayerTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** Four bars of quarter notes going up with a rest, over C major and A minor. */
-	static Individual individual() {
-		int[] melody = new int[MidiArray.numberOfArrayPos()];
-		int[][] chords = new int[melody.length][2];
-		for (int i = 0; i < melody.length; i++) {
-			melody[i] = (i % 4 == 0) ? 60 + i / 4 : -1;
-			chords[i][0] = i < 32 ? 60 : 69;
-			chords[i][1] = i < 32 ? Scales.CHORD_MAJOR : Scales.CHORD_MINOR;
-		}
-		melody[8] = -2;
-		return new Individual(melody, chords);
-	}
-
 	@Test
 	public void theInternalPlayerPlaysTheShownIndividualOnTheSoundDevice() throws Exception {
 		GuiInteraction gi = Desktop.start();
@@ -51,7 +39,7 @@ public class PlayerTest {
 		Sequencer sequencer = musicomp.getPlayer().getSequencer();
 		try {
 			options.setProperty("bpm", "480"); // 16 beats in 2 seconds
-			gi.showIndividualInMainWindow(individual());
+			gi.showIndividualInMainWindow(FileioTest.individual());
 			long from = wav.length();
 			gi.playButtonPressed();
 			assertTrue(sequencer.isRunning());
@@ -67,6 +55,41 @@ public class PlayerTest {
 		}
 	}
 
+	/** Play all plays one individual of the GA after another, selecting each, until Stop. */
+	@Test
+	public void playAllWalksTheIndividualsOfTheGaUntilStopped() throws Exception {
+		GuiInteraction gi = Desktop.start();
+		File wav = new File(System.getProperty("sounddevice.wav"));
+		Properties options = musicomp.getGeneralOptions();
+		String bpm = options.getProperty("bpm");
+		Individual[] inds = Desktop.newGa().getIndividualsArray();
+		for (int i = 0; i < inds.length; i++) {
+			inds[i] = FileioTest.individual();
+		}
+		gi.reloadIndividualsInList();
+		JList list = gi.getMainWindow().getIndividualsList();
+		try {
+			options.setProperty("bpm", "480"); // 2 seconds an individual
+			gi.getMainWindow().getPlayAllIndividuals().doClick();
+			long end = System.currentTimeMillis() + 10000;
+			while (list.getSelectedIndex() < 1 && System.currentTimeMillis() < end) {
+				Thread.sleep(20);
+			}
+			assertEquals(1, list.getSelectedIndex());
+			Thread.sleep(1000); // into the second one, past the synthesizer's latency
+			long from = wav.length();
+			Thread.sleep(500);
+			assertTrue(peak(wav, from) > 2000);
+			gi.getMainWindow().getPlayAllIndividuals().doClick(); // Stop
+			Thread.sleep(1500); // past the third one's start
+			assertFalse(musicomp.getPlayer().getSequencer().isRunning());
+			assertEquals(1, list.getSelectedIndex());
+		} finally {
+			options.setProperty("bpm", bpm);
+			gi.deleteGA();
+		}
+	}
+
 	@Test
 	public void jMusicPlaysTheShownIndividualOnTheSoundDevice() throws Exception {
 		GuiInteraction gi = Desktop.start();
@@ -77,7 +100,7 @@ public class PlayerTest {
 		try {
 			options.setProperty("bpm", "480");
 			options.setProperty("outputmethod", "3");
-			gi.showIndividualInMainWindow(individual());
+			gi.showIndividualInMainWindow(FileioTest.individual());
 			long from = wav.length();
 			long start = System.currentTimeMillis();
 			gi.playButtonPressed();
@@ -121,12 +144,14 @@ public class PlayerTest {
 			options.setProperty("outputmethod", "1");
 			options.setProperty("tempdir", tmp.newFolder("temp").getPath());
 			options.setProperty("timidityCall", "cp -t " + got); // Player appends the file
-			Individual ind = individual();
+			Individual ind = FileioTest.individual();
 			gi.showIndividualInMainWindow(ind);
 			gi.playButtonPressed();
 			int[] melody = MidiArray.getArrayFromScore(
 					Fileio.getScoreFromFile(new File(got, "temp.mid").getPath()), false);
-			assertArrayEquals(ind.getMelody(), melody);
+			for (int i = 0; i < melody.length; i++) { // its notes where they start (played shorter than held)
+				assertEquals(Math.max(ind.getMelody()[i], -1), Math.max(melody[i], -1));
+			}
 		} finally {
 			for (int i = 0; i < keys.length; i++) {
 				options.setProperty(keys[i], old[i]);
