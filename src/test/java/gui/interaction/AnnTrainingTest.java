@@ -1,16 +1,27 @@
 package gui.interaction;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import evaluator.ann.ANN;
 import evaluator.ann.AnnFixture;
 import evaluator.ann.joone.JooneNNWrap;
 import evaluator.ann.my.MyNNWrap;
 import ga.Individual;
+import gui.parts.ScrollableInfoDialog;
+
+import java.lang.reflect.Field;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 import velvotia.Desktop;
+
+import weka.core.FastVector;
+import weka.gui.graphvisualizer.GraphNode;
+import weka.gui.graphvisualizer.GraphVisualizer;
 
 public class AnnTrainingTest {
 
@@ -55,5 +66,31 @@ public class AnnTrainingTest {
 		before = joone.getNn().calculate(input);
 		gi.initAnnAgain(joone);
 		assertNotEquals(before, joone.getNn().calculate(input), 0);
+	}
+
+	/** Show Ann draws the own net's graph, a node a neuron (3 features, 4 hidden, the output) and the bias; Show used Features lists its features. */
+	@Test
+	public void showAnnDrawsTheNetAndShowUsedFeaturesListsItsFeatures() throws Exception {
+		GuiInteraction gi = Desktop.start();
+		ANN own = AnnFixture.newAnn(gi, false);
+		try {
+			gi.showAnn();
+			GraphVisualizer graph = Desktop.showing(GraphVisualizer.class);
+			SwingUtilities.getWindowAncestor(graph).dispose();
+			Field nodes = GraphVisualizer.class.getDeclaredField("m_nodes");
+			nodes.setAccessible(true);
+			FastVector all = (FastVector) nodes.get(graph);
+			int neurons = 0;
+			for (int i = 0; i < all.size(); i++) {
+				neurons += ((GraphNode) all.elementAt(i)).nodeType == GraphNode.NORMAL ? 1 : 0; // not the layout's dummies
+			}
+			assertEquals(1 + 3 + 4 + 1, neurons);
+			gi.showUsedFeaturesOfAnn();
+			ScrollableInfoDialog features = Desktop.showing(ScrollableInfoDialog.class);
+			features.dispose();
+			assertEquals("Pitch Variety\nPitch Range\nNote Density\n", features.getInfoTextArea().getText());
+		} finally {
+			AnnFixture.delete(gi, own);
+		}
 	}
 }
