@@ -8,8 +8,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Queue;
+import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -30,6 +32,9 @@ public class Desktop {
 	public static final List<String> messages = new CopyOnWriteArrayList<String>();
 
 	private static final Queue<File[]> files = new ConcurrentLinkedQueue<File[]>();
+
+	/** Dialogs seen showing; one shown off the event thread is answered only from the next look on, when it waits in its loop. */
+	private static final Set<Window> seen = new HashSet<Window>();
 
 	public static synchronized GuiInteraction start() {
 		if (musicomp.getGuiInteracter() == null) {
@@ -114,7 +119,7 @@ public class Desktop {
 
 	private static void answerDialogs() {
 		for (Window w : Window.getWindows()) {
-			if ((w instanceof JDialog) && w.isShowing()) {
+			if ((w instanceof JDialog) && w.isShowing() && !seen.add(w)) {
 				try {
 					answer((JDialog) w);
 				} catch (RuntimeException e) {
