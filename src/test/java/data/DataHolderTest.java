@@ -9,7 +9,6 @@ import evaluator.debug.RandomFitness;
 import evaluator.decisionTree.DecisionTree;
 import evaluator.weightedSum.WeightedSum;
 
-import ga.Ga;
 import ga.Individual;
 
 import gui.GaOptionsDialog;
@@ -17,6 +16,10 @@ import gui.MakeDecisionTree;
 import gui.interaction.GuiInteraction;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JFrame;
@@ -129,32 +132,36 @@ public class DataHolderTest {
 	}
 
 	@Test
-	public void aGaEvolvesWithAnAutomaticEvaluator() throws Exception {
+	public void aMelodyChainIsSavedAsDotWithItsEdges() throws Exception {
 		GuiInteraction gi = Desktop.start();
-		Ga ga = Desktop.newGa();
-		gi.getMainWindow().getEvaluatorComboBox().setSelectedItem(musicomp.getDh().getEvaluators().get(2));
-		gi.getMainWindow().getMaxNoOfGenerationsTextField().setText("2");
-		gi.evolveButtonPressed();
-		long end = System.currentTimeMillis() + 30000;
-		while (gi.getGet() != null && System.currentTimeMillis() < end) {
-			Thread.sleep(100);
+		MelodyChain mc = musicomp.getDh().addMelodicMc("dot", new String[] { midiFile("d.mid", 60, 62, 64, 62, 60) }, MelodyChain.ABSOLUT, 1);
+		gi.reloadGuiFromData();
+		gi.getMainWindow().getMelMCComboBox().setSelectedItem(mc);
+		File dot = new File(tmp.getRoot(), "mc.dot");
+		Desktop.choose(dot);
+		gi.saveMelMCGraphAsDot();
+		musicomp.getDh().getMelodic_mc().remove(mc);
+		gi.reloadGuiFromData();
+		List<String> edges = new ArrayList<String>();
+		for (String line : Files.readAllLines(dot.toPath())) {
+			if (line.contains("->")) {
+				edges.add(line.substring(0, line.indexOf(' ')));
+			}
 		}
-		assertEquals(2, ga.getCounter());
-		for (Individual ind : ga.getIndividualsArray()) {
-			assertTrue(ind.getFitness() >= 0 && ind.getFitness() <= 10);
-		}
+		assertEquals(Arrays.asList("N60->N62", "N62->N60", "N62->N64", "N64->N62"), edges);
 	}
 
 	@Test
 	public void aDecisionTreeIsBuiltFromRatedIndividuals() throws Exception {
 		GuiInteraction gi = Desktop.start();
 		File[] files = new File[6];
+		Individual[] inds = new Individual[files.length];
 		for (int i = 0; i < files.length; i++) {
-			Individual ind = FileioTest.individual();
-			ind.getMelody()[16] = (i % 2 == 0) ? 72 : -2;
-			ind.setFitness(i % 2 == 0 ? 9 : 1);
+			inds[i] = FileioTest.individual();
+			inds[i].getMelody()[16] = (i % 2 == 0) ? 72 : -2;
+			inds[i].setFitness(i % 2 == 0 ? 9 : 1);
 			files[i] = new File(tmp.getRoot(), "rated" + i + ".mid");
-			Fileio.saveIndividualToFile(ind, files[i].getPath());
+			Fileio.saveIndividualToFile(inds[i], files[i].getPath());
 		}
 		MakeDecisionTree sdt = new MakeDecisionTree(new JFrame(), true);
 		sdt.getPatternFileChooser().setSelectedFiles(files);
@@ -163,7 +170,7 @@ public class DataHolderTest {
 
 		DecisionTree dt = (DecisionTree) gi.getMainWindow().getEvaluatorComboBox().getSelectedItem();
 		assertTrue(musicomp.getDh().getEvaluators().contains(dt));
-		double rated = dt.classify(FileioTest.individual());
-		assertTrue(rated == 0 || rated == 10);
+		assertEquals(10, dt.classify(inds[0]), 0);
+		assertEquals(0, dt.classify(inds[1]), 0);
 	}
 }

@@ -3,17 +3,27 @@ package gui.interaction;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import ga.Ga;
 import ga.Individual;
+import gui.ShowSetOfIndividuals;
 
+import java.awt.Window;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import tools.Fileio;
 import tools.FileioTest;
 
 import velvotia.Desktop;
@@ -62,5 +72,34 @@ public class SaveAndLoadTest {
 		assertArrayEquals(ind.getMelody(), back.getMelody());
 		assertArrayEquals(ind.getChords(), back.getChords());
 		assertEquals(7.5, back.getFitness(), 0);
+	}
+
+	@Test
+	public void shownIndividualsAreListedAndShownOnTheStave() throws Exception {
+		final GuiInteraction gi = Desktop.start();
+		Individual[] inds = { FileioTest.individual(), FileioTest.individual() };
+		inds[1].getMelody()[0] = 72;
+		File[] files = { new File(tmp.getRoot(), "a.mid"), new File(tmp.getRoot(), "b.mid") };
+		for (int i = 0; i < files.length; i++) {
+			Fileio.saveIndividualToFile(inds[i], files[i].getPath());
+		}
+		Desktop.choose(files);
+		final List<JList<?>> lists = new ArrayList<JList<?>>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				gi.loadAndShowIndividuals();
+				for (Window w : Window.getWindows()) {
+					if (w instanceof ShowSetOfIndividuals && w.isShowing()) {
+						lists.add((JList<?>) ((JScrollPane) ((ShowSetOfIndividuals) w).getContentPane().getComponent(0)).getViewport().getView());
+						lists.get(0).setSelectedIndex(1);
+						w.dispose();
+					}
+				}
+			}
+		});
+		assertEquals(1, lists.size());
+		assertEquals(2, lists.get(0).getModel().getSize());
+		assertSame(lists.get(0).getSelectedValue(), gi.getShowStave().getShowedIndividual());
+		assertArrayEquals(inds[1].getMelody(), gi.getShowStave().getShowedIndividual().getMelody());
 	}
 }
