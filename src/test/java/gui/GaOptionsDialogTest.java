@@ -12,11 +12,8 @@ import ga.Ga;
 import ga.Individual;
 import gui.interaction.GuiInteraction;
 
-import java.awt.Window;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -192,33 +189,28 @@ public class GaOptionsDialogTest {
 		final Ga one = Desktop.newGa();
 		final Ga two = Desktop.newGa();
 		Individual moved = one.getIndividualsArray()[0];
-		final List<SwapIndividuals> dialog = new ArrayList<SwapIndividuals>();
+		final SwapIndividuals[] dialog = new SwapIndividuals[1];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				gi.swapIndividuals();
-				for (Window w : Window.getWindows()) {
-					if (w instanceof SwapIndividuals && w.isShowing()) {
-						dialog.add((SwapIndividuals) w);
-					}
-				}
-				dialog.get(0).getGAOneComboBox().setSelectedItem(one);
-				dialog.get(0).getGATwoComboBox().setSelectedItem(two);
-				dialog.get(0).getIndividualsOneList().setSelectedIndex(0);
-				dialog.get(0).getIndividualsTwoList().setSelectedIndex(0);
+				dialog[0] = Desktop.showing(SwapIndividuals.class);
+				dialog[0].getGAOneComboBox().setSelectedItem(one);
+				dialog[0].getGATwoComboBox().setSelectedItem(two);
+				dialog[0].getIndividualsOneList().setSelectedIndex(0);
+				dialog[0].getIndividualsTwoList().setSelectedIndex(0);
 			}
 		});
 		// two clicks, two events: "<-->" throws a NullPointerException (the lists show a null selection)
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				Desktop.click(dialog.get(0), "<-->");
+				Desktop.click(dialog[0], "<-->");
 			}
 		});
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				Desktop.click(dialog.get(0), "OK");
+				Desktop.click(dialog[0], "OK");
 			}
 		});
-		assertEquals(1, dialog.size());
 		assertFalse(Arrays.asList(one.getIndividualsArray()).contains(moved));
 		assertTrue(Arrays.asList(two.getIndividualsArray()).contains(moved));
 	}

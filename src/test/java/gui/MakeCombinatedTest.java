@@ -14,7 +14,6 @@ import gui.parts.WeightWithSelectableEvaluator;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,11 +44,7 @@ public class MakeCombinatedTest {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
 					gi.callMakeCombinated();
-					for (Window w : Window.getWindows()) {
-						if (w instanceof MakeCombinated && w.isShowing()) {
-							dialog.add((MakeCombinated) w);
-						}
-					}
+					dialog.add(Desktop.showing(MakeCombinated.class));
 					dialog.get(0).getNameTextField().setText("comb");
 					Desktop.click(dialog.get(0), "Add");
 					List<WeightWithSelectableEvaluator> rows = rows(dialog.get(0), new ArrayList<WeightWithSelectableEvaluator>());
@@ -58,7 +53,6 @@ public class MakeCombinatedTest {
 					Desktop.click(dialog.get(0), "OK");
 				}
 			});
-			assertEquals(1, dialog.size());
 			assertEquals(before + 1, evaluators.size());
 			Combinated comb = (Combinated) evaluators.lastElement();
 			assertEquals("comb", comb.toString());

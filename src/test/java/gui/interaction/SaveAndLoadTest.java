@@ -10,13 +10,9 @@ import ga.Ga;
 import ga.Individual;
 import gui.ShowSetOfIndividuals;
 
-import java.awt.Window;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JList;
-import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
@@ -84,22 +80,18 @@ public class SaveAndLoadTest {
 			Fileio.saveIndividualToFile(inds[i], files[i].getPath());
 		}
 		Desktop.choose(files);
-		final List<JList<?>> lists = new ArrayList<JList<?>>();
+		final JList<?>[] list = new JList<?>[1];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				gi.loadAndShowIndividuals();
-				for (Window w : Window.getWindows()) {
-					if (w instanceof ShowSetOfIndividuals && w.isShowing()) {
-						lists.add((JList<?>) ((JScrollPane) ((ShowSetOfIndividuals) w).getContentPane().getComponent(0)).getViewport().getView());
-						lists.get(0).setSelectedIndex(1);
-						w.dispose();
-					}
-				}
+				ShowSetOfIndividuals shown = Desktop.showing(ShowSetOfIndividuals.class);
+				list[0] = Desktop.find(shown, JList.class);
+				list[0].setSelectedIndex(1);
+				shown.dispose();
 			}
 		});
-		assertEquals(1, lists.size());
-		assertEquals(2, lists.get(0).getModel().getSize());
-		assertSame(lists.get(0).getSelectedValue(), gi.getShowStave().getShowedIndividual());
+		assertEquals(2, list[0].getModel().getSize());
+		assertSame(list[0].getSelectedValue(), gi.getShowStave().getShowedIndividual());
 		assertArrayEquals(inds[1].getMelody(), gi.getShowStave().getShowedIndividual().getMelody());
 	}
 }
