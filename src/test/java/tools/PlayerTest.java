@@ -69,21 +69,23 @@ public class PlayerTest {
 		gi.reloadIndividualsInList();
 		JList list = gi.getMainWindow().getIndividualsList();
 		try {
-			options.setProperty("bpm", "480"); // 2 seconds an individual
+			options.setProperty("bpm", "240"); // 4 seconds an individual
 			gi.getMainWindow().getPlayAllIndividuals().doClick();
 			long end = System.currentTimeMillis() + 10000;
 			while (list.getSelectedIndex() < 1 && System.currentTimeMillis() < end) {
 				Thread.sleep(20);
 			}
-			assertEquals(1, list.getSelectedIndex());
-			Thread.sleep(1000); // into the second one, past the synthesizer's latency
+			// past the first (the JDK's sequencer may end at once a sequence started just as the last one ends)
+			assertTrue(list.getSelectedIndex() >= 1);
+			Thread.sleep(1000); // into the one selected, past the synthesizer's latency
 			long from = wav.length();
 			Thread.sleep(500);
 			assertTrue(peak(wav, from) > 2000);
+			int playing = list.getSelectedIndex();
 			gi.getMainWindow().getPlayAllIndividuals().doClick(); // Stop
-			Thread.sleep(1500); // past the third one's start
+			Thread.sleep(500); // it would still play
 			assertFalse(musicomp.getPlayer().getSequencer().isRunning());
-			assertEquals(1, list.getSelectedIndex());
+			assertEquals(playing, list.getSelectedIndex());
 		} finally {
 			options.setProperty("bpm", bpm);
 			gi.deleteGA();
