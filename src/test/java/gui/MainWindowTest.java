@@ -34,14 +34,21 @@ public class MainWindowTest {
 	}
 
 	@Test
-	public void orderWindowsPutsTheStaveBelowAndTheCharacterizationRightOfTheMainWindow() {
+	public void orderWindowsPutsTheStaveBelowAndTheCharacterizationRightOfTheMainWindow() throws Exception {
 		GuiInteraction gi = Desktop.start();
 		MainWindow main = gi.getMainWindow();
 		gi.getShowStave().setLocation(300, 300);
 		gi.getShowCharacter().setLocation(300, 300);
 		gi.orderTheWindows();
-		assertEquals(new Point(main.getX(), main.getY() + main.getHeight()), gi.getShowStave().getLocation());
-		assertEquals(new Point(main.getX() + main.getWidth(), main.getY()), gi.getShowCharacter().getLocation());
+		Point stave = new Point(main.getX(), main.getY() + main.getHeight());
+		Point character = new Point(main.getX() + main.getWidth(), main.getY());
+		long end = System.currentTimeMillis() + 2000; // the X server may report the move to (300, 300) after
+		while (!(stave.equals(gi.getShowStave().getLocation()) && character.equals(gi.getShowCharacter().getLocation()))
+				&& System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertEquals(stave, gi.getShowStave().getLocation());
+		assertEquals(character, gi.getShowCharacter().getLocation());
 	}
 
 	/** 1 less the notes' differences (each at most 4) over 4 a position that is not a rest in both. */
