@@ -14,6 +14,8 @@ import java.util.Properties;
 import javax.sound.midi.Sequencer;
 import javax.swing.JList;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -30,38 +32,44 @@ public class PlayerTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
+	private GuiInteraction gi;
+	private Properties options;
+	private Properties saved;
+	private final File wav = new File(System.getProperty("sounddevice.wav"));
+
+	@Before
+	public void start() {
+		gi = Desktop.start();
+		options = musicomp.getGeneralOptions();
+		saved = (Properties) options.clone();
+	}
+
+	/** The options a test changed are the program's own again. */
+	@After
+	public void restoreOptions() {
+		options.putAll(saved);
+	}
+
 	@Test
 	public void theInternalPlayerPlaysTheShownIndividualOnTheSoundDevice() throws Exception {
-		GuiInteraction gi = Desktop.start();
-		File wav = new File(System.getProperty("sounddevice.wav"));
-		Properties options = musicomp.getGeneralOptions();
-		String bpm = options.getProperty("bpm");
 		Sequencer sequencer = musicomp.getPlayer().getSequencer();
-		try {
-			options.setProperty("bpm", "480"); // 16 beats in 2 seconds
-			gi.showIndividualInMainWindow(FileioTest.individual());
-			long from = wav.length();
-			gi.playButtonPressed();
-			assertTrue(sequencer.isRunning());
-			long end = System.currentTimeMillis() + 10000;
-			while (sequencer.isRunning() && System.currentTimeMillis() < end) {
-				Thread.sleep(50);
-			}
-			assertFalse(sequencer.isRunning());
-			Thread.sleep(1000); // the synthesizer's latency
-			assertTrue(peak(wav, from) > 2000);
-		} finally {
-			options.setProperty("bpm", bpm);
+		options.setProperty("bpm", "480"); // 16 beats in 2 seconds
+		gi.showIndividualInMainWindow(FileioTest.individual());
+		long from = wav.length();
+		gi.playButtonPressed();
+		assertTrue(sequencer.isRunning());
+		long end = System.currentTimeMillis() + 10000;
+		while (sequencer.isRunning() && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
 		}
+		assertFalse(sequencer.isRunning());
+		Thread.sleep(1000); // the synthesizer's latency
+		assertTrue(peak(wav, from) > 2000);
 	}
 
 	/** Play all plays one individual of the GA after another, selecting each, until Stop. */
 	@Test
 	public void playAllWalksTheIndividualsOfTheGaUntilStopped() throws Exception {
-		GuiInteraction gi = Desktop.start();
-		File wav = new File(System.getProperty("sounddevice.wav"));
-		Properties options = musicomp.getGeneralOptions();
-		String bpm = options.getProperty("bpm");
 		Individual[] inds = Desktop.newGa().getIndividualsArray();
 		for (int i = 0; i < inds.length; i++) {
 			inds[i] = FileioTest.individual();
@@ -87,35 +95,24 @@ public class PlayerTest {
 			assertFalse(musicomp.getPlayer().getSequencer().isRunning());
 			assertEquals(playing, list.getSelectedIndex());
 		} finally {
-			options.setProperty("bpm", bpm);
 			gi.deleteGA();
 		}
 	}
 
 	@Test
 	public void jMusicPlaysTheShownIndividualOnTheSoundDevice() throws Exception {
-		GuiInteraction gi = Desktop.start();
-		File wav = new File(System.getProperty("sounddevice.wav"));
-		Properties options = musicomp.getGeneralOptions();
-		String bpm = options.getProperty("bpm");
-		String method = options.getProperty("outputmethod");
-		try {
-			options.setProperty("bpm", "480");
-			options.setProperty("outputmethod", "3");
-			gi.showIndividualInMainWindow(FileioTest.individual());
-			long from = wav.length();
-			long start = System.currentTimeMillis();
-			gi.playButtonPressed();
-			assertTrue(System.currentTimeMillis() - start < 1000); // returns while it plays
-			while (peak(wav, from) <= 2000 && System.currentTimeMillis() < start + 5000) {
-				Thread.sleep(100);
-			}
-			assertTrue(peak(wav, from) > 2000);
-			Thread.sleep(2000); // to its end
-		} finally {
-			options.setProperty("bpm", bpm);
-			options.setProperty("outputmethod", method);
+		options.setProperty("bpm", "480");
+		options.setProperty("outputmethod", "3");
+		gi.showIndividualInMainWindow(FileioTest.individual());
+		long from = wav.length();
+		long start = System.currentTimeMillis();
+		gi.playButtonPressed();
+		assertTrue(System.currentTimeMillis() - start < 1000); // returns while it plays
+		while (peak(wav, from) <= 2000 && System.currentTimeMillis() < start + 5000) {
+			Thread.sleep(100);
 		}
+		assertTrue(peak(wav, from) > 2000);
+		Thread.sleep(2000); // to its end
 	}
 
 	/** The largest 16-bit sample of the WAV file from the given byte on. */
@@ -134,30 +131,17 @@ public class PlayerTest {
 
 	@Test
 	public void timidityGetsTheTemporaryMidiFileOfTheMelody() throws Exception {
-		GuiInteraction gi = Desktop.start();
-		Properties options = musicomp.getGeneralOptions();
-		String[] keys = { "outputmethod", "tempdir", "timidityCall" };
-		String[] old = new String[keys.length];
-		for (int i = 0; i < keys.length; i++) {
-			old[i] = options.getProperty(keys[i]);
-		}
 		File got = tmp.newFolder("got");
-		try {
-			options.setProperty("outputmethod", "1");
-			options.setProperty("tempdir", tmp.newFolder("temp").getPath());
-			options.setProperty("timidityCall", "cp -t " + got); // Player appends the file
-			Individual ind = FileioTest.individual();
-			gi.showIndividualInMainWindow(ind);
-			gi.playButtonPressed();
-			int[] melody = MidiArray.getArrayFromScore(
-					Fileio.getScoreFromFile(new File(got, "temp.mid").getPath()), false);
-			for (int i = 0; i < melody.length; i++) { // its notes where they start (played shorter than held)
-				assertEquals(Math.max(ind.getMelody()[i], -1), Math.max(melody[i], -1));
-			}
-		} finally {
-			for (int i = 0; i < keys.length; i++) {
-				options.setProperty(keys[i], old[i]);
-			}
+		options.setProperty("outputmethod", "1");
+		options.setProperty("tempdir", tmp.newFolder("temp").getPath());
+		options.setProperty("timidityCall", "cp -t " + got); // Player appends the file
+		Individual ind = FileioTest.individual();
+		gi.showIndividualInMainWindow(ind);
+		gi.playButtonPressed();
+		int[] melody = MidiArray.getArrayFromScore(
+				Fileio.getScoreFromFile(new File(got, "temp.mid").getPath()), false);
+		for (int i = 0; i < melody.length; i++) { // its notes where they start (played shorter than held)
+			assertEquals(Math.max(ind.getMelody()[i], -1), Math.max(melody[i], -1));
 		}
 	}
 }
