@@ -141,7 +141,7 @@ public class InternalPlayer {
 		this.wantsToStop = false;
 		for (int i = 0; i < ga.getIndividualsArray().length; i++) {
 			musicomp.getGuiInteracter().getMainWindow().getIndividualsList().setSelectedValue(ga.getIndividualsArray()[i], true);
-			Player.play(ga.getIndividualsArray()[i], 0);
+			Player.play(ga.getIndividualsArray()[i], withChords ? 1 : 2);
 			while(musicomp.getPlayer().getSequencer().isRunning()) {
 				try {Thread.sleep(100);} catch (Exception e) {}
 				if (this.wantsToStop) break;

@@ -106,7 +106,7 @@ public class Player {
 	public static void play(Individual ind, int withChords) {
 		try {
 			if ((musicomp.getGeneralOptions().getProperty("playWithChords")
-					.equals("false"))
+					.equals("false") && withChords != 1)
 					|| withChords == 2) {
 				if (new Integer(musicomp.getGeneralOptions().getProperty(
 						"outputmethod")).intValue() == 4) {

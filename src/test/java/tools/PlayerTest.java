@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ga.Individual;
+import gui.ExtendIndividuals;
 import gui.interaction.GuiInteraction;
 
 import java.io.File;
@@ -144,4 +145,28 @@ public class PlayerTest {
 			assertEquals(Math.max(ind.getMelody()[i], -1), Math.max(melody[i], -1));
 		}
 	}
+
+	/** The "with chords" box of Extend Individuals plays the chords also where the setting plays none. */
+	@Test
+	public void extendIndividualsPlaysTheChordsWhenAskedTo() throws Exception {
+		File got = tmp.newFolder("got");
+		options.setProperty("playWithChords", "false");
+		options.setProperty("outputmethod", "1");
+		options.setProperty("tempdir", tmp.newFolder("temp").getPath());
+		options.setProperty("timidityCall", "cp -t " + got);
+		File midi = new File(tmp.getRoot(), "tune.mid");
+		Fileio.saveIndividualToFile(FileioTest.individual(), midi.getPath());
+		gi.showExtendMIDIFilesToIndividuals();
+		ExtendIndividuals extend = Desktop.showing(ExtendIndividuals.class);
+		try {
+			Desktop.choose(midi);
+			Desktop.click(extend, "Open MIDI Files");
+			extend.getIndividualsJList().setSelectedIndex(0);
+			gi.getExtendIndividualsInteraction().play(); // the box is checked
+		} finally {
+			extend.dispose();
+		}
+		assertEquals(2, Fileio.getScoreFromFile(new File(got, "temp.mid").getPath()).size());
+	}
+
 }
