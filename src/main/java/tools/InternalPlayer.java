@@ -57,8 +57,9 @@ public class InternalPlayer {
 			System.exit(1);
 		}
 		System.out.println("Using the Synthsizer: " + this.synth);
-		this.sndbank = MidiSystem
-				.getSoundbank(new File("soundbank/soundbank-deluxe.gm"));
+		if (new File("soundbank/soundbank-deluxe.gm").exists())
+			this.sndbank = MidiSystem
+					.getSoundbank(new File("soundbank/soundbank-deluxe.gm"));
 		System.out.println("Soundbank found: "
 				+ new File("soundbank/soundbank-deluxe.gm").exists());
 		if (this.sndbank == null)

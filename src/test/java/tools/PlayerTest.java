@@ -2,6 +2,7 @@ package tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import ga.Individual;
@@ -169,4 +170,22 @@ public class PlayerTest {
 		assertEquals(2, Fileio.getScoreFromFile(new File(got, "temp.mid").getPath()).size());
 	}
 
+	/** Without the soundbank file the internal player takes the synthesizer's own. */
+	@Test
+	public void theInternalPlayerStartsWithoutTheSoundbankFile() throws Exception {
+		File bank = new File("soundbank/soundbank-deluxe.gm");
+		File away = new File("soundbank/soundbank-deluxe.gm.away");
+		assertTrue(bank.renameTo(away));
+		InternalPlayer player = null;
+		try {
+			player = new InternalPlayer();
+			assertSame(player.synth.getDefaultSoundbank(), player.sndbank);
+		} finally {
+			away.renameTo(bank);
+			if (player != null) {
+				player.sequencer.close();
+				player.synth.close();
+			}
+		}
+	}
 }
