@@ -2,6 +2,10 @@ package tools;
 
 import ga.Individual;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import jm.music.data.Part;
 import jm.music.data.Phrase;
 import jm.music.data.Score;
@@ -52,9 +56,11 @@ public class Player {
 			System.out.println("Playing using "
 					+ musicomp.getGeneralOptions().getProperty("pmidiCall")
 					+ " " + tempfile);
-			Process pr = Runtime.getRuntime().exec(
-					musicomp.getGeneralOptions().getProperty("pmidiCall") + " "
-							+ tempfile); // player-call
+			List<String> call = new ArrayList<String>(Arrays.asList(musicomp
+					.getGeneralOptions().getProperty("pmidiCall").trim().split("\\s+")));
+			call.add(tempfile); // one argument, also with spaces in it
+			Process pr = new ProcessBuilder(call).redirectErrorStream(true)
+					.redirectOutput(ProcessBuilder.Redirect.DISCARD).start(); // player-call
 			System.out.println(pr.waitFor());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -72,11 +78,11 @@ public class Player {
 			System.out.println("Playing using "
 					+ musicomp.getGeneralOptions()
 							.getProperty("timidityCall") + " " + tempfile);
-			Process pr = Runtime.getRuntime()
-					.exec(
-							musicomp.getGeneralOptions().getProperty(
-									"timidityCall")
-									+ " " + tempfile); // player-call
+			List<String> call = new ArrayList<String>(Arrays.asList(musicomp
+					.getGeneralOptions().getProperty("timidityCall").trim().split("\\s+")));
+			call.add(tempfile); // one argument, also with spaces in it
+			Process pr = new ProcessBuilder(call).redirectErrorStream(true)
+					.redirectOutput(ProcessBuilder.Redirect.DISCARD).start(); // player-call
 			System.out.println(pr.waitFor());
 		} catch (Exception e) {
 			e.printStackTrace();
