@@ -76,8 +76,11 @@ public class Fileio {
 		}
 		Write.midi(new Score(new Part(ph)), filename);
 		FileOutputStream writer = new FileOutputStream(xmlFileName(filename));
-		writer.write(MidiArray.additionalInformationToXML(ind).getBytes("UTF-8"));
-		writer.close();
+		try {
+			writer.write(MidiArray.additionalInformationToXML(ind).getBytes("UTF-8"));
+		} finally {
+			writer.close();
+		}
 	}
 
 	/**

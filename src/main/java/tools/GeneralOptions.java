@@ -23,8 +23,11 @@ public class GeneralOptions {
 	private static void load(Properties props, String filename) {
 		try {
 			InputStream in = new FileInputStream(filename);
-			props.loadFromXML(in);
-			in.close();
+			try {
+				props.loadFromXML(in);
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			System.err.println("The options could not be read from " + filename);
 			e.printStackTrace();

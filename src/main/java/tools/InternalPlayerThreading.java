@@ -17,7 +17,9 @@ public class InternalPlayerThreading extends Thread {
 	public void run() {
 		try {
 			musicomp.getPlayer().play(ind, withChords);
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		
 	}
 

@@ -319,7 +319,7 @@ public class MidiArray implements JMC {
 	 */
 	public static int arrayPosOfHalfDownbeat() {
 		if (Options.getBeatsPerBar() > 3) {
-			return (int) (Math.floor(numberOfArrayPosPerBar() / 2) + 1);
+			return (int) Math.floor(numberOfArrayPosPerBar() / 2);
 		} else {
 			return 0;
 		}
@@ -362,24 +362,20 @@ public class MidiArray implements JMC {
 				 throw new Exception("No Chords are given!");
 			} else if (chords[i][0] != -1) {
 				// if there is a chord
-				for (int j = i; j < chords.length; j++) {
+				for (int j = i; j <= chords.length; j++) {
 					// Here I check when the chord has finished
-					if (((chords[j][0] != -1) // if there is a chord
-							&& ((chords[j][0] != chords[i][0]) || (chords[j][1] != chords[i][1]))) || // and
+					if ((j == chords.length) || // the end of the array
+							((chords[j][0] != -1) // or there is a chord
+							&& ((chords[j][0] != chords[i][0]) || (chords[j][1] != chords[i][1]))) // and
 																										// the
 																										// chord
 																										// has
 																										// changed
-							(j == chords.length - 1) // or this is the end of the
-														// array.
 					) {
 						// now write the chord and declare the new beginning for
 						// i
 
 						dist = j - i;
-						// check the length over the border
-						if (j == chords.length - 1)
-							dist += 4 * Options.getIndividualResolution();
 						int[] theChord = new int[Scales.getChord(chords[i][1]).length];
 						for (int k = 0; k < theChord.length; k++) {
 							theChord[k] = (Scales.getChord(chords[i][1])[k]) + chords[i][0];
@@ -501,24 +497,20 @@ public class MidiArray implements JMC {
 				 throw new Exception("No Chords are given!");
 			} else if (chords[i][0] != -1) {
 				// if there is a chord
-				for (int j = i; j < chords.length; j++) {
+				for (int j = i; j <= chords.length; j++) {
 					// Here I check when the chord has finished
-					if (((chords[j][0] != -1) // if there is a chord
-							&& ((chords[j][0] != chords[i][0]) || (chords[j][1] != chords[i][1]))) || // and
+					if ((j == chords.length) || // the end of the array
+							((chords[j][0] != -1) // or there is a chord
+							&& ((chords[j][0] != chords[i][0]) || (chords[j][1] != chords[i][1]))) // and
 																										// the
 																										// chord
 																										// has
 																										// changed
-							(j == chords.length - 1) // or this is the end of the
-														// array.
 					) {
 						// now write the chord and declare the new beginning for
 						// i
 
 						dist = j - i;
-						// check the length over the border
-						if (j == chords.length - 1)
-							dist += 4 * Options.getIndividualResolution();
 
 						long fakt = Math.round((PPQS * Options.getIndividualResolution()));
 						long pos = Math.round((i * fakt));

@@ -242,7 +242,7 @@ public class Musical {
 			
 		}
 
-		return 1- (count / all);
+		return (all == 0) ? 1 : 1- (count / all); // no notes in either: the same
 	}
 
 }

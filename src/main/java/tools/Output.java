@@ -57,7 +57,7 @@ public class Output {
 			back+=MIDIMessageToString(m)+"; ";
 			
 			
-			if(!(m==ShortMessage.NOTE_ON || m==ShortMessage.NOTE_OFF)){
+			if(!((m==ShortMessage.NOTE_ON || m==ShortMessage.NOTE_OFF) && j+2<msg.getLength())){
 				back+=m+"; ";	
 			}
 			else{
