@@ -105,7 +105,7 @@ public class ExtendIndividualsInteraction
 		
 		extind.getChordsTable().setModel(new DefaultTableModel(headlabels, noOfChordsPerBar));
 		int index = 0;
-		for(int r = 0; r < extind.getChordsTable().getModel().getColumnCount()-1; r+=2)
+		for(int r = 0; r < extind.getChordsTable().getModel().getColumnCount()-1 && index < impChords.length; r+=2)
 		{
 			for(int c = 0; c < extind.getChordsTable().getModel().getRowCount(); c++)
 			{
@@ -253,9 +253,9 @@ public class ExtendIndividualsInteraction
 		Individual ind = (Individual) extind.getIndividualsJList().getSelectedValue();
 		
 		// Chords
-		int[][] chords = new int[0][0];
+		int[][] chords = null;
 		if(isChordTableOkay()) chords = getChordArrayFromTable(ind.getLength());
-		ind.setChords(chords);
+		if(chords != null) ind.setChords(chords);
 		
 		// FITNESS
 		try
@@ -302,7 +302,7 @@ public class ExtendIndividualsInteraction
 	
 	/**
 	 * Reads out and thus creates the whole chord - array
-	 * @return - The whole chord - array as long as this individual is long.
+	 * @return - The whole chord - array as long as this individual is long, or null if the table could not be read.
 	 */
 	public int[][] getChordArrayFromTable(int length)
 	{
@@ -349,6 +349,7 @@ public class ExtendIndividualsInteraction
 			System.err.println("Error while reading the chord table...\n");
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(extind, "Please verify your data in the chord table!");
+			return null;
 		}
 
 		// CONVERT TO ARRAY (length of ind)

@@ -2,6 +2,7 @@ package gui.interaction;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import ga.Individual;
 import gui.ExtendIndividuals;
@@ -57,5 +58,29 @@ public class ExtendIndividualsInteractionTest {
 		assertArrayEquals(new int[] { 60, Scales.MAJOR }, back.getChords()[15]);
 		assertArrayEquals(new int[] { 67, Scales.MINOR_NATURAL }, back.getChords()[63]);
 		assertEquals(8.5, back.getFitness(), 0);
+	}
+
+	/** With 3 beats a bar the table has cells past the melody's 64 sixteenths; a pitch there without a scale is refused and the chords stay. */
+	@Test
+	public void anApplyTheChordCheckRefusesKeepsTheChords() throws Exception {
+		GuiInteraction gi = Desktop.start();
+		Individual ind = FileioTest.individual();
+		File midi = new File(tmp.getRoot(), "tune.mid");
+		Fileio.saveIndividualToFile(ind, midi.getPath());
+		gi.showExtendMIDIFilesToIndividuals();
+		ExtendIndividuals extend = Desktop.showing(ExtendIndividuals.class);
+		try {
+			Desktop.choose(midi);
+			Desktop.click(extend, "Open MIDI Files");
+			extend.getBeatsBarTextField().setText("3");
+			extend.getIndividualsJList().setSelectedIndex(0);
+			extend.getChordsTable().setValueAt("C", 10, 10); // 6 bars of 11 rows: bar 6 ends with 2 empty rows
+			Desktop.messages.clear();
+			Desktop.click(extend, "Apply");
+			assertTrue(Desktop.waitForMessage("pairs of pitches and scales", 5000));
+			assertArrayEquals(ind.getChords(), ((Individual) extend.getIndividualsJList().getSelectedValue()).getChords());
+		} finally {
+			extend.dispose();
+		}
 	}
 }
