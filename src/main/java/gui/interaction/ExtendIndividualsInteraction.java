@@ -121,10 +121,11 @@ public class ExtendIndividualsInteraction
 	public void loadMidiFiles()
 	{
 		Vector<String> files = new Vector<String>();
-		individualsInJList = SaveAndLoad.loadIndividuals(true, true, files);
-		extind.setFiles(files);
-		if(individualsInJList.length != 0)
+		Individual[] loaded = SaveAndLoad.loadIndividuals(true, true, files);
+		if(loaded.length != 0)
 		{
+			individualsInJList = loaded;
+			extind.setFiles(files);
 			extind.getIndividualsJList().setListData(individualsInJList);
 		}
 	}

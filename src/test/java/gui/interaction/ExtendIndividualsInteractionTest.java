@@ -48,6 +48,7 @@ public class ExtendIndividualsInteractionTest {
 			chords.setValueAt("m", 0, 3);
 			extend.getFitnessTextField().setText("8.5");
 			Desktop.click(extend, "Apply");
+			Desktop.click(extend, "Open MIDI Files"); // cancelled: the list and its files stay
 			Desktop.choose(out);
 			Desktop.click(extend, "Save Individuals");
 		} finally {
