@@ -557,7 +557,10 @@ public class SaveAndLoad {
 				// Searching for the correct index to replace the Individual.
 				for (int i = 0; i < toSaveGA.getIndividualsArray().length; i++) {
 					if (toSaveGA.getIndividualsArray()[i].equals(toReplaceIndividuum)) {
-						toSaveGA.getIndividualsArray()[i] = loadIndividuals(false, false, null)[0];
+						Individual[] loaded = loadIndividuals(false, false, null);
+						if (loaded.length != 0)
+							toSaveGA.getIndividualsArray()[i] = loaded[0];
+						break;
 					}
 				}				
 			} else {

@@ -61,6 +61,10 @@ public class SaveAndLoadTest {
 		SaveAndLoad.saveIndividual();
 		assertTrue(new File(tmp.getRoot(), "ind.xml").exists());
 
+		Individual kept = ga.getIndividualsArray()[1];
+		gi.getMainWindow().getIndividualsList().setSelectedIndex(1);
+		SaveAndLoad.loadIndividualToSelectedGA(); // cancelled
+		assertSame(kept, ga.getIndividualsArray()[1]);
 		gi.getMainWindow().getIndividualsList().setSelectedIndex(1);
 		Desktop.choose(file);
 		SaveAndLoad.loadIndividualToSelectedGA();
