@@ -166,6 +166,7 @@ public class SaveAndLoad {
 
 				// Here the DataHolder is read in
 				DataHolder readInHolder = (DataHolder) envReader.readObject();
+				envReader.close();
 
 				// And set as the new velvotia.dh
 				musicomp.setDh(readInHolder);
@@ -288,6 +289,7 @@ public class SaveAndLoad {
 				GZIPInputStream gzinStream = new GZIPInputStream(fileStream);
 				ObjectInputStream envReader = new ObjectInputStream(gzinStream);
 				Ga toReadGA = (Ga) envReader.readObject();
+				envReader.close();
 				musicomp.getDh().getGa().add(toReadGA);
 				if (!toReadGA.getTheInit().getMc().toString().equals("emptyMc")) {
 					musicomp.getDh().getMelodic_mc().add(
@@ -419,6 +421,7 @@ public class SaveAndLoad {
 
 				// The Evaluator is read in right now!
 				Evaluator toReadEva = (Evaluator) envReader.readObject();
+				envReader.close();
 				musicomp.getDh().getEvaluators().add(toReadEva);
 				musicomp.getGuiInteracter().reloadGuiFromData();
 			} catch (Exception e) {
