@@ -2,6 +2,7 @@ package data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import evaluator.Evaluator;
@@ -12,6 +13,7 @@ import evaluator.weightedSum.WeightedSum;
 import ga.Individual;
 
 import gui.GaOptionsDialog;
+import gui.ImageViewer;
 import gui.MakeDecisionTree;
 import gui.interaction.GuiInteraction;
 
@@ -23,6 +25,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import jm.music.data.Part;
@@ -131,6 +134,7 @@ public class DataHolderTest {
 		assertTrue(dh.isUsed(ws));
 	}
 
+	/** The graph is saved as .dot, and shown with GraphViz from a temporary folder whose path holds a space. */
 	@Test
 	public void aMelodyChainIsSavedAsDotWithItsEdges() throws Exception {
 		GuiInteraction gi = Desktop.start();
@@ -140,6 +144,16 @@ public class DataHolderTest {
 		File dot = new File(tmp.getRoot(), "mc.dot");
 		Desktop.choose(dot);
 		gi.saveMelMCGraphAsDot();
+		String tempdir = musicomp.getGeneralOptions().getProperty("tempdir");
+		musicomp.getGeneralOptions().setProperty("tempdir", tmp.newFolder("temp dir").getPath());
+		try {
+			gi.showMelMCGraphWithGraphViz();
+			ImageViewer viewer = Desktop.showing(ImageViewer.class);
+			assertNotNull(Desktop.find(viewer, JLabel.class).getIcon());
+			viewer.dispose();
+		} finally {
+			musicomp.getGeneralOptions().setProperty("tempdir", tempdir);
+		}
 		musicomp.getDh().getMelodic_mc().remove(mc);
 		gi.reloadGuiFromData();
 		List<String> edges = new ArrayList<String>();

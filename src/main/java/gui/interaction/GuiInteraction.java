@@ -50,6 +50,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.Reader;
 import java.io.StringReader;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.DefaultComboBoxModel;
@@ -871,7 +872,9 @@ public class GuiInteraction {
 		   			  " -o " + tmp.getAbsolutePath() + ".png";
 		try {
 			System.out.println(call);
-			Process pr = Runtime.getRuntime().exec(call);
+			Vector<String> args = new Vector<String>(Arrays.asList(musicomp.getGeneralOptions().getProperty("graphvizCall").trim().split("\\s+")));
+			args.addAll(Arrays.asList("-Tpng", tmp.getAbsolutePath(), "-o", tmp.getAbsolutePath() + ".png"));
+			Process pr = Runtime.getRuntime().exec(args.toArray(new String[0]));
 		    System.out.println(pr.waitFor());
 		    
 		    File pngtmp = new File(tmp.getAbsoluteFile() + ".png");
