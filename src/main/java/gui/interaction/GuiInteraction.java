@@ -104,6 +104,7 @@ public class GuiInteraction {
 	JooneNNWrap jNNWrapForBreaking;
 	boolean playingAllIndividualsInTheMoment = false;
 	double lastGenerationNumber = 0;
+	boolean ratingSet = false;
 	
 	//Main methods
 	public GuiInteraction(){
@@ -568,6 +569,7 @@ public class GuiInteraction {
 		lastGenerationNumber = generationNumber;
 		
 		double fitnessValue = -999;
+		ratingSet = false;
 		//local variable set to "show" and "hear" the individual
 		musicomp.getGuiInteracter().showIndividualInMainWindow(ind);
 		//listet individual in ind.list as selected
@@ -581,8 +583,8 @@ public class GuiInteraction {
 		while(fitnessValue==-999){
 			synchronized(musicomp.getGuiInteracter().getGet()) {
 		        try {
-		          musicomp.getGuiInteracter().getGet().wait();
-		          fitnessValue = this.getFitnessSliderValue();
+		          if(!ratingSet) musicomp.getGuiInteracter().getGet().wait();
+		          if(ratingSet) fitnessValue = this.getFitnessSliderValue();
 		        }
 		        catch (Exception e) {}
 		      }
@@ -616,6 +618,7 @@ public class GuiInteraction {
 		}
 		else{
 			synchronized(musicomp.getGuiInteracter().getGet()) {
+				ratingSet = true;
 		        musicomp.getGuiInteracter().getGet().notifyAll();
 		      }
 		}
