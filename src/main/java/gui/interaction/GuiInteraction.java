@@ -1947,6 +1947,9 @@ public class GuiInteraction {
 			}
 				
 		}
+		catch(NumberFormatException e){
+			JOptionPane.showMessageDialog(sdt, "The number of fitness classes is not a valid number!");
+		}
 		catch(Exception e){
 			//do nothing...
 		}
