@@ -290,8 +290,9 @@ public class ExtendIndividualsInteraction
 		{
 			for(int c = 0; c < extind.getChordsTable().getModel().getRowCount(); c++)
 			{
-				if((extind.getChordsTable().getModel().getValueAt(c, r) == null && extind.getChordsTable().getModel().getValueAt(c, r+1) != null) ||
-						(extind.getChordsTable().getModel().getValueAt(c, r) != null && extind.getChordsTable().getModel().getValueAt(c, r+1) == null))
+				Object pitch = extind.getChordsTable().getModel().getValueAt(c, r);
+				Object scale = extind.getChordsTable().getModel().getValueAt(c, r+1);
+				if((pitch == null || pitch.equals("")) != (scale == null || scale.equals("")))
 				{
 					JOptionPane.showMessageDialog(extind, "You always have to have pairs of pitches and scales!");
 					return false;

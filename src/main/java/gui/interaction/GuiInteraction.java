@@ -1019,9 +1019,9 @@ public class GuiInteraction {
 		//second check if there are always fillings for a chord and a kind of scale!
 		for(int r=0;r<this.gaOptionsDialog.getChordsTable().getModel().getColumnCount();r+=2){
 			for(int c=0;c<this.gaOptionsDialog.getChordsTable().getModel().getRowCount();c++){
-				if(   (this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r)==null && this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r+1)!=null)
-					|| (this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r)!=null && this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r+1)==null)
-						){
+				Object pitch = this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r);
+				Object scale = this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r+1);
+				if((pitch==null || pitch.equals("")) != (scale==null || scale.equals(""))){
 					JOptionPane.showMessageDialog(this.gaOptionsDialog, "You always have to have pairs of pitches and scales!");
 					return false;
 				}
