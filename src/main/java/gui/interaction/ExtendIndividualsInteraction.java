@@ -173,7 +173,7 @@ public class ExtendIndividualsInteraction
 		
 		// ASK IF USER IS SURE
 		int back = JOptionPane.showConfirmDialog(extind, "Are you sure you want to save the xml-Files for the selected melodies?\nThe Midi-File could also be overwritten so that some SysEx-Data coult be erased!\nBe sure to have a backup!", "Question", JOptionPane.YES_NO_OPTION);
-		if(back == JOptionPane.NO_OPTION) return;
+		if(back != JOptionPane.YES_OPTION) return;
 		
 		// CHOOSE DIRECTORY
 		JFileChooser chooser = new JFileChooser();
@@ -227,16 +227,16 @@ public class ExtendIndividualsInteraction
 	    // FOR ALL SELECTED INDIVIDUALS OF JLIST
 	    for(int i = 0; i < inds.length; i++)
 		{
+			int index = 0;
 			try
 			{
-			    int index = 0;
 			    // Look up position in list to get the file name
 			    while(individualsInJList[index] != inds[i]) index++;
 				Fileio.saveIndividualToFile(inds[i], prefix+extind.getFiles().get(index));
 			}
 			catch(Exception e)
 			{
-				JOptionPane.showMessageDialog(extind, "There has been an error while saving\n\"" + prefix+extind.getFiles().get(i) +"\".","Saving error", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(extind, "There has been an error while saving\n\"" + prefix+extind.getFiles().get(index) +"\".","Saving error", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
