@@ -147,16 +147,16 @@ public class Characterize implements Serializable {
             return repeatedPitchPatternsOfFourNotes(ind);
         }
         if (index == 22) {
-            return repeatedRhythmPatternsOfThreeNotes(ind);
-        }
-        if (index == 23) {
-            return repeatedRhythmPatternsOfFourNotes(ind);
-        }
-        if (index == 24) {
             return globallyRepeatedRhythmPatternsOfThreeNotes(ind);
         }
-        if (index == 25) {
+        if (index == 23) {
             return globallyRepeatedRhythmPatternsOfFourNotes(ind);
+        }
+        if (index == 24) {
+            return repeatedRhythmPatternsOfThreeNotes(ind);
+        }
+        if (index == 25) {
+            return repeatedRhythmPatternsOfFourNotes(ind);
         }
         if (index == 26) {
             return harmonicity(ind);
@@ -322,7 +322,7 @@ public class Characterize implements Serializable {
 
     /**
      * Like keyCentering, but counts every array position instead of every note:
-     * a holding position (-1) is rated with the last played pitch, rests (-2) are skipped.
+     * a holding position (-1) is rated with the last played pitch, rests (-2) and the positions holding them are skipped.
      *
      * @param ind
      * @return value between 0 and 1. The more positions eq dominant and or tonic, the higher the value.
@@ -334,7 +334,7 @@ public class Characterize implements Serializable {
         double alsoWeird = 0;
         int lastPitch = -1;
         for (int i = 0; i < ind.getLength(); i++) {
-            if (ind.getNote(i) != -2) //rests are skipped
+            if (ind.getNote(i) != -2 && (ind.getNote(i) != -1 || lastPitch != -2)) //rests and held rests are skipped
             {
                 if (ind.getNote(i) != -1) //means note
                 {
@@ -355,6 +355,8 @@ public class Characterize implements Serializable {
                     }
                 }
                 alsoWeird++;
+            } else {
+                lastPitch = -2;
             }
         }
         if (alsoWeird == 0) {
@@ -540,7 +542,7 @@ public class Characterize implements Serializable {
      */
     public static double contourStability(Individual ind) {
         int noteCount = 0;
-        boolean lastOneWasUpstairs = true;
+        Boolean lastOneWasUpstairs = null; // no interval yet: the first one counts in either direction
         double numberOfConsecutiveIntervallsInSameDirection = 0;
         for (int i = 0; i < ind.getLength() - 1; i++) {
             if (ind.getNote(i) > -1) {
@@ -550,13 +552,13 @@ public class Characterize implements Serializable {
                 }
                 if (ind.getNote(i) > -1 && ind.getNote(j) > -1) {
                     if (ind.getNote(i) - ind.getNote(j) > 0) {
-                        if (lastOneWasUpstairs) {
+                        if (lastOneWasUpstairs == null || lastOneWasUpstairs) {
                             numberOfConsecutiveIntervallsInSameDirection++;
                         }
                         lastOneWasUpstairs = true;
                     }
                     if (ind.getNote(i) - ind.getNote(j) < 0) {
-                        if (!lastOneWasUpstairs) {
+                        if (lastOneWasUpstairs == null || !lastOneWasUpstairs) {
                             numberOfConsecutiveIntervallsInSameDirection++;
                         }
                         lastOneWasUpstairs = false;
@@ -633,13 +635,13 @@ public class Characterize implements Serializable {
                     j++;
                 }
                 if (ind.getNote(i) > -1 && ind.getNote(j) > -1) {
-                    if (lastIntervall >= 8) {
+                    if (Math.abs(lastIntervall) >= 8) {
                         if (Math.abs(ind.getNote(i) - ind.getNote(j)) > Math.abs(lastIntervall) || (ind.getNote(i) - ind.getNote(j)) * lastIntervall >= 0) {
                             numberOfNotReturnedLeaps++;
                         }
                     }
                     lastIntervall = ind.getNote(i) - ind.getNote(j);
-                    if (lastIntervall >= 8) {
+                    if (Math.abs(lastIntervall) >= 8) {
                         leapsCount++;
                     }
                 }
@@ -1125,7 +1127,7 @@ public class Characterize implements Serializable {
         int allChordChanges = 0;
         int FittingHoldingNotes = 0;
         for (int i = 0; i < ind.getLength() - 1; i++) {
-            if (ind.getChord(i)[0] != ind.getChord(i + 1)[0] && ind.getChord(i)[1] != ind.getChord(i + 1)[1]) {
+            if (ind.getChord(i)[0] != ind.getChord(i + 1)[0] || ind.getChord(i)[1] != ind.getChord(i + 1)[1]) {
                 for (int j = i; j >= 0; j--) {
                     if (ind.getNote(j) == -1) { // search back for the first element that is not a hold.
                         continue;
@@ -1160,7 +1162,7 @@ public class Characterize implements Serializable {
         int allChordChanges = 0;
         int notFittingHoldingNotes = 0;
         for (int i = 0; i < ind.getLength() - 1; i++) {
-            if (ind.getChord(i)[0] != ind.getChord(i + 1)[0] && ind.getChord(i)[1] != ind.getChord(i + 1)[1]) {
+            if (ind.getChord(i)[0] != ind.getChord(i + 1)[0] || ind.getChord(i)[1] != ind.getChord(i + 1)[1]) {
                 for (int j = i; j >= 0; j--) {
                     if (ind.getNote(j) == -1) { // search back for the first element that is not a hold.
                         continue;
@@ -1195,7 +1197,7 @@ public class Characterize implements Serializable {
         int allChordChanges = 0;
         int NotHoldingNotes = 0;
         for (int i = 0; i < ind.getLength() - 1; i++) {  //Chord Change
-            if (ind.getChord(i)[0] != ind.getChord(i + 1)[0] && ind.getChord(i)[1] != ind.getChord(i + 1)[1]) {
+            if (ind.getChord(i)[0] != ind.getChord(i + 1)[0] || ind.getChord(i)[1] != ind.getChord(i + 1)[1]) {
                 if (ind.getNote(i + 1) != -1) {
                     NotHoldingNotes = NotHoldingNotes + 1;
                 }
@@ -1217,7 +1219,7 @@ public class Characterize implements Serializable {
         int allChordChanges = 0;
         int HoldingRests = 0;
         for (int i = 0; i < ind.getLength() - 1; i++) {  //Chord Change
-            if (ind.getChord(i)[0] != ind.getChord(i + 1)[0] && ind.getChord(i)[1] != ind.getChord(i + 1)[1]) {
+            if (ind.getChord(i)[0] != ind.getChord(i + 1)[0] || ind.getChord(i)[1] != ind.getChord(i + 1)[1]) {
                 for (int j = i; j >= 0; j--) {
                     if (ind.getNote(j) == -1) { // search back for the first element that is not a hold.
                         continue;
