@@ -24,7 +24,6 @@ public class Crossvalidation {
 	public double validateDecisionTree(Population pop, int folds, int numOfClasses, float confidenceFactor, int minNumObj, boolean unpruned, PrintStream out)
 	{
 		Vector<Individual> individuals = new Vector<Individual>();
-		int foldsize = (int) Math.round((double)pop.getPopSize() / (double)folds);
 		
 		for (Individual i : pop.getIndividuums())
 		{
@@ -39,7 +38,7 @@ public class Crossvalidation {
 			Vector<Individual> training = new Vector<Individual>();
 			for (int j = 0; j < individuals.size(); j++)
 			{
-				if (j >= i*foldsize && j < (i*foldsize+foldsize))
+				if (j * folds / individuals.size() == i)
 				{
 					testing.add(individuals.get(j));
 				}
@@ -95,7 +94,6 @@ public class Crossvalidation {
 				is = is / 10.0;
 				should = should / 10.0;
 				sumOfErrors = sumOfErrors + Math.pow(should-is,2);
-				sumOfDistances = sumOfDistances + Math.abs(should-is);
 			}
 			double meanError = sumOfErrors / fold.get(i).getTesting().size();
 			double meanDistance = sumOfDistances / fold.get(i).getTesting().size();
@@ -142,7 +140,6 @@ public class Crossvalidation {
 	public double validateNeuralNet(Population pop, int folds, PrintStream out)
 	{
 		Vector<Individual> individuals = new Vector<Individual>();
-		int foldsize = (int) Math.round((double)pop.getPopSize() / (double)folds);
 		
 		for (Individual i : pop.getIndividuums())
 		{
@@ -157,7 +154,7 @@ public class Crossvalidation {
 			Vector<Individual> training = new Vector<Individual>();
 			for (int j = 0; j < individuals.size(); j++)
 			{
-				if (j >= i*foldsize && j < (i*foldsize+foldsize))
+				if (j * folds / individuals.size() == i)
 				{
 					testing.add(individuals.get(j));
 				}
@@ -278,7 +275,6 @@ public class Crossvalidation {
 				is = is / 10.0;
 				should = should / 10.0;
 				sumOfErrors = sumOfErrors + Math.pow(should-is,2);
-				sumOfDistances = sumOfDistances + Math.abs(should-is);
 			}
 			double meanError = sumOfErrors / fold.get(i).getTesting().size();
 			System.out.println(meanError);
@@ -333,10 +329,10 @@ public class Crossvalidation {
 						for (float confidenceFactor = 0.1f; confidenceFactor < 0.5; confidenceFactor+=0.05)
 						{
 							// don't prune
-							out.print(numOfClasses + "\t0\t" + "\t" + confidenceFactor + "\t" + minNumObj + "\t");
+							out.print(numOfClasses + "\t0\t" + confidenceFactor + "\t" + minNumObj + "\t");
 							c.validateDecisionTree(pop, 10, numOfClasses, confidenceFactor, minNumObj, true,out);
 							// prune
-							out.print(numOfClasses + "\t1\t" + "\t" + confidenceFactor + "\t" + minNumObj + "\t");
+							out.print(numOfClasses + "\t1\t" + confidenceFactor + "\t" + minNumObj + "\t");
 							c.validateDecisionTree(pop, 10, numOfClasses, confidenceFactor, minNumObj, false,out);
 						}
 					}
@@ -351,7 +347,7 @@ public class Crossvalidation {
 		{
 			try {
 				PrintStream out = new PrintStream("/home/user/work/DA/material/statistics/10foldCrossValidation/nn.out");
-				out.println("distance\terror");
+				out.println("numLeaves\ttreeSize\tdistance\terror");
 				out.println(c.validateNeuralNet(pop, 10, out));
 				out.close();
 			} catch (Exception e) {
