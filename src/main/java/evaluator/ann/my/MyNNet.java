@@ -138,7 +138,7 @@ public class MyNNet implements Serializable{
 		}
 		int index = setpoints.length - 1;
 		for (int i = neurons.size() - 1; i >= netStructure[0]; i--) {
-			// adjust the incoming weights of every non-input neuron, from the output layer backwards
+			// compute the delta of every non-input neuron, from the output layer backwards
 			MyNeuron aktNeuron = neurons.get(i);
 			if (!aktNeuron.isOutputNeuron()) {
 				double sum = 0;
@@ -151,6 +151,10 @@ public class MyNNet implements Serializable{
 				aktNeuron.setDelta((setpoints[index--] - aktNeuron.getOutput())
 						* aktNeuron.activationFunctionDerivation());
 			}
+		}
+		for (int i = neurons.size() - 1; i >= netStructure[0]; i--) {
+			// then adjust the incoming weights of every non-input neuron
+			MyNeuron aktNeuron = neurons.get(i);
 			for (int j = 0; j < aktNeuron.getPredecessors().size(); j++) {
 				MyNeuron predNeuron = aktNeuron.getPredecessors().get(j);
 				aktNeuron.setWeight(predNeuron,
@@ -195,7 +199,7 @@ public class MyNNet implements Serializable{
 		}
 		int index = setpoints.length - 1;
 		for (int i = neurons.size() - 1; i >= netStructure[0]; i--) {
-			// adjust the incoming weights of every non-input neuron, from the output layer backwards
+			// compute the delta of every non-input neuron, from the output layer backwards
 			MyNeuron aktNeuron = neurons.get(i);
 			if (!aktNeuron.isOutputNeuron()) {
 				double sum = 0;
@@ -208,6 +212,10 @@ public class MyNNet implements Serializable{
 				aktNeuron.setDelta((setpoints[index--] - aktNeuron.getOutput())
 						* aktNeuron.activationFunctionDerivation());
 			}
+		}
+		for (int i = neurons.size() - 1; i >= netStructure[0]; i--) {
+			// then adjust the incoming weights of every non-input neuron
+			MyNeuron aktNeuron = neurons.get(i);
 			for (int j = 0; j < aktNeuron.getPredecessors().size(); j++) {
 				MyNeuron predNeuron = aktNeuron.getPredecessors().get(j);
 
@@ -264,7 +272,7 @@ public class MyNNet implements Serializable{
 		}
 		int index = output.length - 1;
 		for (int i = neurons.size() - 1; i >= netStructure[0]; i--) {
-			// adjust the incoming weights of every non-input neuron, from the output layer backwards
+			// compute the delta of every non-input neuron, from the output layer backwards
 			MyNeuron aktNeuron = neurons.get(i);
 			if (aktNeuron.isOutputNeuron()) {
 				aktNeuron.setDelta((output[index--] - aktNeuron.getOutput()) * aktNeuron.activationFunctionDerivation());
@@ -285,7 +293,10 @@ public class MyNNet implements Serializable{
 							-1 * aktNeuron.getPredecessors().get(j).getOutput() * aktNeuron.getDelta());
 				}
 			}
-
+		}
+		for (int i = neurons.size() - 1; i >= netStructure[0]; i--) {
+			// then adjust the incoming weights of every non-input neuron
+			MyNeuron aktNeuron = neurons.get(i);
 			double tempAbsWeightChange;
 			double temp_delta_w;
 			for (int j = 0; j < aktNeuron.getPredecessors().size(); j++) {
@@ -296,9 +307,13 @@ public class MyNNet implements Serializable{
 					temp_delta_w = -1 * Math.signum(aktNeuron.getS(predNeuron)) * tempAbsWeightChange;
 
 					aktNeuron.setWeight(predNeuron, aktNeuron.getWeight(predNeuron) + temp_delta_w);
-				} else {
+				} else if (aktNeuron.getS(predNeuron) * aktNeuron.getOldS(predNeuron) < 0) {
 					tempAbsWeightChange = Math.max(aktNeuron.getLastAbsWeightChange(predNeuron) * eta1, 0.000001);
 					temp_delta_w = -1 * aktNeuron.getLastWeightChange(predNeuron);
+					aktNeuron.setWeight(predNeuron, aktNeuron.getWeight(predNeuron) + temp_delta_w);
+				} else {
+					tempAbsWeightChange = aktNeuron.getLastAbsWeightChange(predNeuron);
+					temp_delta_w = -1 * Math.signum(aktNeuron.getS(predNeuron)) * tempAbsWeightChange;
 					aktNeuron.setWeight(predNeuron, aktNeuron.getWeight(predNeuron) + temp_delta_w);
 				}
 				aktNeuron.setOldS(predNeuron, aktNeuron.getS(predNeuron));
@@ -311,7 +326,7 @@ public class MyNNet implements Serializable{
 	public double getPME(double[] setpoints) {
 		double perr = 0;
 		for (int i = 0; i < setpoints.length; i++) {
-			perr += (getOutput()[i] - setpoints[i]);
+			perr += Math.abs(getOutput()[i] - setpoints[i]);
 		}
 		return perr / setpoints.length;
 	}

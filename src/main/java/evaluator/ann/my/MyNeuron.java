@@ -50,7 +50,7 @@ public class MyNeuron implements Serializable{
 	}
 	
 	public double activationFunction(){
-		return (Math.exp(internalState) - Math.exp(-1*internalState)) / (Math.exp(internalState) + Math.exp(-1*internalState));
+		return Math.tanh(internalState);
 	}
 	
 	public double activationFunctionDerivation(){

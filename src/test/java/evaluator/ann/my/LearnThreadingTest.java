@@ -1,5 +1,7 @@
 package evaluator.ann.my;
 
+import static org.junit.Assert.assertTrue;
+
 import evaluator.ann.AnnFixture;
 import ga.Individual;
 import gui.PrepareANNTraining;
@@ -33,6 +35,28 @@ public class LearnThreadingTest {
 			} finally {
 				AnnFixture.delete(gi, ann);
 			}
+		}
+	}
+
+	/** One step of resilient propagation on a melody rated 0, which the new net rates near 0: the rating comes closer. */
+	@Test
+	public void theFirstResilientStepBringsTheRatingCloser() throws Exception {
+		GuiInteraction gi = Desktop.start();
+		MyNNet.rm.setSeed(0);
+		Individual[] inds = { AnnFixture.rated()[0] };
+		inds[0].setFitness(0);
+		MyNNWrap ann = (MyNNWrap) AnnFixture.newAnn(gi, false);
+		try {
+			gi.trainAnn();
+			gi.getPrepareANNTraining().getStepsTextField().setText("1");
+			gi.getPrepareANNTraining().getResilientPropagationRadioButton().setSelected(true);
+			double before = AnnFixture.distance(ann, inds);
+			gi.startTrainingTheAnn(inds, ann);
+			assertTrue(AnnFixture.awaitEndOfTraining(gi, 10000));
+			double after = AnnFixture.distance(ann, inds);
+			assertTrue(before + " -> " + after, after < before);
+		} finally {
+			AnnFixture.delete(gi, ann);
 		}
 	}
 }
