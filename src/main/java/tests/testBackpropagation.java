@@ -33,6 +33,7 @@ public class testBackpropagation
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		MyNNWrap nn = new MyNNWrap("Testnetz", new int[] { 2 }, new boolean[]
 		{ true, true, true, true, true, true, true, true, true, true, true,

@@ -46,7 +46,7 @@ public class StaticWeightedSum implements Evaluator, Serializable {
 			+ (10 * Characterize.harmonicity(ind)) + (10 * Characterize.keyCenteringQuanta(ind)) - (30 * Characterize.pitchVariety(ind)) 
 			- (15 * Characterize.repeatedPitch(ind)) + (10 * Characterize.movementByStep(ind)) + (20 * Characterize.noteDensity(ind));
 		double minus = 1345;
-		double plus = 175;
+		double plus = 155;
 		fitness = fitness + minus;
 		fitness = fitness/(minus+plus);
 		fitness = fitness * 10;
