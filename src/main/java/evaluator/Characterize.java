@@ -534,15 +534,15 @@ public class Characterize implements Serializable {
 
     /**
      * Determines the ratio of the intervals which go in the same direction as the
-     * previous interval (a stable contour).
+     * previous interval (a stable contour); the first interval counts as going on in its direction.
      *
      * @param ind
-     * @return value between 0 and 1. 0 if the melody changes its direction at every
+     * @return value between 0 and 1. Only the first interval counts if the melody changes its direction at every
      * interval, 1 if the melody moves in one direction only. 0 if there is no interval.
      */
     public static double contourStability(Individual ind) {
         int noteCount = 0;
-        Boolean lastOneWasUpstairs = null; // no interval yet: the first one counts in either direction
+        Boolean lastOneWasUpstairs = null; // no interval yet
         double numberOfConsecutiveIntervallsInSameDirection = 0;
         for (int i = 0; i < ind.getLength() - 1; i++) {
             if (ind.getNote(i) > -1) {
