@@ -1483,10 +1483,10 @@ public class MainWindow extends JFrame {
 	/**
 	 * This returns the phrase which is showed in the main stave
 	 * @return This returns the phrase which is showed in the main stave
-	 * @see #mainstave
+	 * @see ShowStave#getMainShowedPhrase()
 	 */
 	public Phrase getMainShowedPhrase() {
-		return mainstave.getPhrase();
+		return musicomp.getGuiInteracter().getShowStave().getMainShowedPhrase();
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package gui;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import evaluator.Characterize;
@@ -75,5 +76,16 @@ public class ShowStaveTest {
 		for (int i = 28; i <= 30; i++) {
 			assertTrue(shown, shown.contains(Characterize.characterNames[i][0] + " " + df.format(1 / 3.0) + "\n"));
 		}
+	}
+
+	@Test
+	public void theMainWindowGivesThePhraseShownInTheStave() throws Exception {
+		final GuiInteraction gi = Desktop.start();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				gi.showIndividualInMainWindow(FileioTest.individual());
+			}
+		});
+		assertSame(gi.getShowStave().getMainShowedPhrase(), gi.getMainWindow().getMainShowedPhrase());
 	}
 }
