@@ -13,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.ComboBoxModel;
@@ -130,7 +131,7 @@ public class SwapIndividuals extends JDialog {
 						IndividualsTwoList = new JList();
 						GATwoScrollPane.setViewportView(IndividualsTwoList);
 						IndividualsTwoList.setModel(IndividualsTwoListModel);
-						IndividualsTwoList.setPreferredSize(new Dimension(78, 119));
+						GATwoScrollPane.setPreferredSize(new Dimension(78, 119));
 						IndividualsTwoList.addListSelectionListener(new ListSelectionListener() {
 							public void valueChanged(ListSelectionEvent evt) {
 								IndividualsTwoListValueChanged(evt);
@@ -227,6 +228,11 @@ public class SwapIndividuals extends JDialog {
 			this.IndividualsOneListData.add(((Ga)GAOneComboBox.getSelectedItem()).getIndividualsArray()[i]);
 		}
 		this.IndividualsOneList.setListData(IndividualsOneListData);
+		//a swap still pending with the other GA is dropped on both sides
+		if(GATwoComboBox.getSelectedItem() != null){
+			IndividualsTwoListData = new Vector(Arrays.asList(((Ga)GATwoComboBox.getSelectedItem()).getIndividualsArray()));
+			this.IndividualsTwoList.setListData(IndividualsTwoListData);
+		}
 	}
 	
 	private void GATwoComboBoxItemStateChanged(ItemEvent evt) {
@@ -235,6 +241,11 @@ public class SwapIndividuals extends JDialog {
 			this.IndividualsTwoListData.add(((Ga)GATwoComboBox.getSelectedItem()).getIndividualsArray()[i]);
 		}
 		this.IndividualsTwoList.setListData(IndividualsTwoListData);
+		//a swap still pending with the other GA is dropped on both sides
+		if(GAOneComboBox.getSelectedItem() != null){
+			IndividualsOneListData = new Vector(Arrays.asList(((Ga)GAOneComboBox.getSelectedItem()).getIndividualsArray()));
+			this.IndividualsOneList.setListData(IndividualsOneListData);
+		}
 	}
 	
 	private void FromLeftToRightButtonActionPerformed(ActionEvent evt) {
@@ -267,10 +278,12 @@ public class SwapIndividuals extends JDialog {
 	}
 	
 	private void IndividualsOneListValueChanged(ListSelectionEvent evt) {
+		if(IndividualsOneList.getSelectedValue() == null) return;
 		PlayButton.setEnabled(true);
 		musicomp.getGuiInteracter().showIndividualInMainWindow((Individual) IndividualsOneList.getSelectedValue());
 	}
 	private void IndividualsTwoListValueChanged(ListSelectionEvent evt) {
+		if(IndividualsTwoList.getSelectedValue() == null) return;
 		PlayButton.setEnabled(true);
 		musicomp.getGuiInteracter().showIndividualInMainWindow((Individual) IndividualsTwoList.getSelectedValue());
 	}

@@ -12,9 +12,12 @@ import ga.Ga;
 import ga.Individual;
 import gui.interaction.GuiInteraction;
 
+import java.awt.Rectangle;
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
+import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -198,20 +201,47 @@ public class GaOptionsDialogTest {
 				dialog[0].getGATwoComboBox().setSelectedItem(two);
 				dialog[0].getIndividualsOneList().setSelectedIndex(0);
 				dialog[0].getIndividualsTwoList().setSelectedIndex(0);
-			}
-		});
-		// two clicks, two events: "<-->" throws a NullPointerException (the lists show a null selection)
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
 				Desktop.click(dialog[0], "<-->");
-			}
-		});
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
 				Desktop.click(dialog[0], "OK");
 			}
 		});
 		assertFalse(Arrays.asList(one.getIndividualsArray()).contains(moved));
 		assertTrue(Arrays.asList(two.getIndividualsArray()).contains(moved));
+	}
+
+	@Test
+	public void swapIndividualsScrollsToTheLastIndividualAndDropsAPendingSwapWhenAGaIsChanged() throws Exception {
+		final Ga one = Desktop.newGa();
+		final Ga two = Desktop.newGa();
+		final Ga three = Desktop.newGa();
+		List<Individual> oneBefore = Arrays.asList(one.getIndividualsArray().clone());
+		List<Individual> twoBefore = Arrays.asList(two.getIndividualsArray().clone());
+		final SwapIndividuals[] dialog = new SwapIndividuals[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				gi.swapIndividuals();
+				dialog[0] = Desktop.showing(SwapIndividuals.class);
+				dialog[0].getGAOneComboBox().setSelectedItem(one);
+				dialog[0].getGATwoComboBox().setSelectedItem(two);
+			}
+		});
+		final JList list = dialog[0].getIndividualsTwoList();
+		final Rectangle[] lastAndShown = new Rectangle[2];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				int last = list.getModel().getSize() - 1;
+				list.ensureIndexIsVisible(last);
+				lastAndShown[0] = list.getCellBounds(last, last);
+				lastAndShown[1] = list.getVisibleRect();
+				dialog[0].getIndividualsOneList().setSelectedIndex(0);
+				list.setSelectedIndex(0);
+				Desktop.click(dialog[0], "<-->");
+				dialog[0].getGAOneComboBox().setSelectedItem(three);
+				Desktop.click(dialog[0], "OK");
+			}
+		});
+		assertTrue(lastAndShown[1].getMaxY() >= lastAndShown[0].getMaxY()); // the last row scrolled into view
+		assertEquals(oneBefore, Arrays.asList(one.getIndividualsArray()));
+		assertEquals(twoBefore, Arrays.asList(two.getIndividualsArray()));
 	}
 }
