@@ -33,8 +33,7 @@ public class AboutDialog extends javax.swing.JDialog {
 	private JPanel subPanel;
 
 	public static void showMe(){
-		JFrame frame = new JFrame();
-		AboutDialog inst = new AboutDialog(frame);
+		AboutDialog inst = new AboutDialog(null);
 		inst.setVisible(true);
 	}
 	
@@ -113,6 +112,7 @@ public class AboutDialog extends javax.swing.JDialog {
 	}
 	
 	private void buttonActionPerformed(ActionEvent evt) {
+		ThreadingColorChange.running = false;
 		this.dispose();
 	}
 	

@@ -32,6 +32,7 @@ public class ImageViewer extends JFrame
 			innerLabel.setIcon(new ImageIcon(image));
 		} catch (Exception e)
 		{
+			innerLabel.setText("Could not read the image " + file);
 		}
 	}
 	
@@ -39,6 +40,7 @@ public class ImageViewer extends JFrame
 	{
 		try
 		{
+			setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 			addWindowListener(new WindowAdapter()
 		    {
 		      public void windowClosing(WindowEvent evt)

@@ -54,8 +54,7 @@ public class MakeDecisionTree extends javax.swing.JDialog {
 	private boolean alsoSaveTree;
 
 	public static void showMe(){
-		JFrame frame = new JFrame();
-		MakeDecisionTree inst = new MakeDecisionTree(frame, true);
+		MakeDecisionTree inst = new MakeDecisionTree(null, true);
 		inst.setVisible(true);
 	}
 	

@@ -38,11 +38,10 @@ public class RhythmMcMaker extends JDialog {
 	private JLabel NameLabel;
 
 	/**
-	 * Opens this dialog with a new parent frame
+	 * Opens this dialog with the shared hidden parent frame
 	 */
 	public static void showMe() {
-		JFrame frame = new JFrame();
-		RhythmMcMaker inst = new RhythmMcMaker(frame);
+		RhythmMcMaker inst = new RhythmMcMaker(null);
 		inst.setVisible(true);
 	}
 

@@ -5,7 +5,7 @@ import java.awt.Color;
 import javax.swing.JButton;
 
 public class ThreadingColorChange extends Thread {
-	public static boolean running;
+	public static volatile boolean running;
 	JButton b;
 
 	public ThreadingColorChange(JButton b) {
