@@ -568,6 +568,7 @@ public class MelodyChain implements Serializable{
 									break;		
 								}								
 							}	
+							break;
 						}
 					}
 				}
@@ -597,8 +598,10 @@ public class MelodyChain implements Serializable{
 											break;
 										}
 									}
+									break;
 								}								
 							}	
+							break;
 						}
 					}
 				}

@@ -95,6 +95,17 @@ public class DataHolderTest {
 	}
 
 	@Test
+	public void higherOrderAbsoluteChainsCountOnlyTheNextNotes() throws Exception {
+		Desktop.start();
+		String[] files = { midiFile("h.mid", 60, 62, 64, 65, 67) };
+		DataHolder dh = new DataHolder();
+		assertEquals("2nd-order absolut markov chain:\n( 60, 62, 64) 1.0000 \n( 62, 64, 65) 1.0000 \n( 64, 65, 67) 1.0000 \n",
+				dh.addMelodicMc("2nd", files, MelodyChain.ABSOLUT, 2).getRepresentation());
+		assertEquals("3rd-order absolut markov chain:\n( 60, 62, 64, 65) 1.0000 \n( 62, 64, 65, 67) 1.0000 \n",
+				dh.addMelodicMc("3rd", files, MelodyChain.ABSOLUT, 3).getRepresentation());
+	}
+
+	@Test
 	public void whatAGaOrACombinatedUsesIsNotDeleted() throws Exception {
 		final GuiInteraction gi = Desktop.start();
 		gi.newEnvironment();
