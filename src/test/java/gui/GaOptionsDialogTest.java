@@ -188,6 +188,29 @@ public class GaOptionsDialogTest {
 	}
 
 	@Test
+	public void patternsOfThreeQuartersGiveEveryIndividualTheirRhythm() throws Exception {
+		String[] file = { new File(tmp.getRoot(), "ind.mid").getPath() };
+		Fileio.saveIndividualToFile(FileioTest.individual(), file[0]);
+		final Patterns pat = dh.addPattern("pat3", file, 3.0);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				gi.makeNewGA();
+				GaOptionsDialog d = gi.getGaOptionsDialog();
+				d.getRhythmRandomPrefTextField().setText("0");
+				d.getRandomPatternsPrefTextField().setText("1");
+				d.getPatternsSelectionComboBox().setSelectedItem(pat);
+				Desktop.click(d, "OK");
+			}
+		});
+		int[] p = pat.getPattern(0);
+		for (Individual ind : dh.getGa().lastElement().getIndividualsArray()) {
+			for (int i = 0; i < ind.getLength(); i++) {
+				assertEquals(Math.min(p[i % p.length], 0), Math.min(ind.getNote(i), 0));
+			}
+		}
+	}
+
+	@Test
 	public void swapIndividualsMovesAnIndividualFromOneGaToTheOther() throws Exception {
 		final Ga one = Desktop.newGa();
 		final Ga two = Desktop.newGa();

@@ -429,7 +429,7 @@ public class init implements Serializable {
 			int rand = Ga.rm.nextInt(pat.getTotalNumberOfPatterns());
 			pattern = pat.getPattern(rand);
 
-			for (int i = 0; i < pattern.length; i++) {
+			for (int i = 0; i < pattern.length && position + i < ind.getMelody().length; i++) {
 				ind.getMelody()[position + i] = pattern[i];
 			}
 			position = position + pattern.length;
