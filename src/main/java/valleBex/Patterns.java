@@ -135,7 +135,12 @@ public class Patterns implements Serializable {
 	// copy-constructor
 	public Patterns(Patterns pat) {
 		if (pat != null) {
+			this.name = pat.name;
+			this.representation = pat.getRepresentation();
 			this.patterns = new int[pat.getPatterns().length][pat.getPatterns()[0].length];
+			for (int i = 0; i < patterns.length; i++) {
+				System.arraycopy(pat.getPatterns()[i], 0, this.patterns[i], 0, patterns[i].length);
+			}
 			this.totalNumberOfPatterns = pat.getTotalNumberOfPatterns();
 		}
 	}
