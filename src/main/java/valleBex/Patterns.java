@@ -180,7 +180,7 @@ public class Patterns implements Serializable {
 			for (int j = 0; j < patterns[i].length; j++) {
 				back += patterns[i][j] + " ";
 			}
-			System.out.println();
+			back += "\n";
 		}
 		return back;
 	}

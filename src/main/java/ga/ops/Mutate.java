@@ -580,11 +580,11 @@ public class Mutate implements Serializable
             if (i > -1)
                 noteCount++;
         if(noteCount>=4)
-            for( int i=0; i<ind.getLength(); i++)
+            for( int i=0; i<ind.getLength()-1; i++)
                 if(ind.getNote(i) > 0 )
                     if(Ga.rm.nextDouble()<mergeNotesMutationProbability)
                     {
-                        int j = i;
+                        int j = i+1;
                         while(j+1<ind.getLength() && ind.getNote(j) == -1)
                             j++;
                         ind.setNote(j, -1);

@@ -450,7 +450,7 @@ public class init implements Serializable {
 		double start = minLength;
 		for (int i = 0; i < lengthes.length; i++) {
 			lengthes[i] = start;
-			start += 0.25;
+			start += Options.getIndividualResolution();
 		}
 
 		while (position < ind.getMelody().length) {
