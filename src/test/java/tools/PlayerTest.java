@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import ga.Individual;
 import gui.ExtendIndividuals;
+import gui.interaction.ExtendIndividualsInteractionTest;
 import gui.interaction.GuiInteraction;
 
 import java.io.File;
@@ -157,11 +158,8 @@ public class PlayerTest {
 		options.setProperty("timidityCall", "cp -t " + got);
 		File midi = new File(tmp.getRoot(), "tune.mid");
 		Fileio.saveIndividualToFile(FileioTest.individual(), midi.getPath());
-		gi.showExtendMIDIFilesToIndividuals();
-		ExtendIndividuals extend = Desktop.showing(ExtendIndividuals.class);
+		ExtendIndividuals extend = ExtendIndividualsInteractionTest.openOn(gi, midi);
 		try {
-			Desktop.choose(midi);
-			Desktop.click(extend, "Open MIDI Files");
 			extend.getIndividualsJList().setSelectedIndex(0);
 			gi.getExtendIndividualsInteraction().play(); // the box is checked
 		} finally {

@@ -26,6 +26,15 @@ public class ExtendIndividualsInteractionTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
+	/** Opens Extend Individuals on the MIDI file given, as its menu and its Open button do; the caller disposes of it. */
+	public static ExtendIndividuals openOn(GuiInteraction gi, File midi) {
+		gi.showExtendMIDIFilesToIndividuals();
+		ExtendIndividuals extend = Desktop.showing(ExtendIndividuals.class);
+		Desktop.choose(midi);
+		Desktop.click(extend, "Open MIDI Files");
+		return extend;
+	}
+
 	/** A MIDI file without an .xml gets chords and a rating and is saved as an individual. */
 	@Test
 	public void aMidiFileGetsChordsAndARatingAndIsSavedAsAnIndividual() throws Exception {
@@ -35,11 +44,8 @@ public class ExtendIndividualsInteractionTest {
 		Fileio.saveIndividualToFile(ind, midi.getPath());
 		new File(tmp.getRoot(), "tune.xml").delete();
 		File out = tmp.newFolder("out");
-		gi.showExtendMIDIFilesToIndividuals();
-		ExtendIndividuals extend = Desktop.showing(ExtendIndividuals.class);
+		ExtendIndividuals extend = openOn(gi, midi);
 		try {
-			Desktop.choose(midi);
-			Desktop.click(extend, "Open MIDI Files");
 			extend.getIndividualsJList().setSelectedIndex(0);
 			JTable chords = extend.getChordsTable(); // a column pair a bar, a row a sixteenth
 			chords.setValueAt("C", 0, 0);
@@ -68,11 +74,8 @@ public class ExtendIndividualsInteractionTest {
 		Individual ind = FileioTest.individual();
 		File midi = new File(tmp.getRoot(), "tune.mid");
 		Fileio.saveIndividualToFile(ind, midi.getPath());
-		gi.showExtendMIDIFilesToIndividuals();
-		ExtendIndividuals extend = Desktop.showing(ExtendIndividuals.class);
+		ExtendIndividuals extend = openOn(gi, midi);
 		try {
-			Desktop.choose(midi);
-			Desktop.click(extend, "Open MIDI Files");
 			extend.getBeatsBarTextField().setText("3");
 			extend.getIndividualsJList().setSelectedIndex(0);
 			extend.getChordsTable().setValueAt("C", 10, 10); // 6 bars of 11 rows: bar 6 ends with 2 empty rows
