@@ -9,6 +9,7 @@ import java.util.Calendar;
 
 import javax.sound.midi.MidiMessage;
 import javax.sound.midi.ShortMessage;
+import javax.sound.midi.SysexMessage;
 import javax.sound.midi.Track;
 
 import jm.music.data.Phrase;
@@ -29,18 +30,18 @@ public class Output {
 			case ShortMessage.PROGRAM_CHANGE: return "PROGRAM_CHANGE";
 			case ShortMessage.CHANNEL_PRESSURE: return "CHANNEL_PRESSURE";
 			case ShortMessage.PITCH_BEND: return "PITCH_BEND";
-			case 240: return "SYSTEM_EXCLUSIVE";
-			case 241: return "MIDI_TIME_CODE";
-			case 242: return "SONG_POSITION_POINTER";
-			case 243: return "SONG_SELECT";
-			case 246: return "TUNE_REQUEST";
-			case 247: return "END_OF_EXCLUSIVE/SPEZIAL_SYSTEM_EXCLUSIVE";
-			case 248: return "TIMING_CLOCK";
-			case 250: return "START";
-			case 251: return "CONTINUE";
-			case 252: return "STOP";
-			case 254: return "ACTIVE_SENSING";
-			case 255: return "SYSTEM_RESET";
+			case SysexMessage.SYSTEM_EXCLUSIVE: return "SYSTEM_EXCLUSIVE";
+			case ShortMessage.MIDI_TIME_CODE: return "MIDI_TIME_CODE";
+			case ShortMessage.SONG_POSITION_POINTER: return "SONG_POSITION_POINTER";
+			case ShortMessage.SONG_SELECT: return "SONG_SELECT";
+			case ShortMessage.TUNE_REQUEST: return "TUNE_REQUEST";
+			case ShortMessage.END_OF_EXCLUSIVE: return "END_OF_EXCLUSIVE/SPEZIAL_SYSTEM_EXCLUSIVE";
+			case ShortMessage.TIMING_CLOCK: return "TIMING_CLOCK";
+			case ShortMessage.START: return "START";
+			case ShortMessage.CONTINUE: return "CONTINUE";
+			case ShortMessage.STOP: return "STOP";
+			case ShortMessage.ACTIVE_SENSING: return "ACTIVE_SENSING";
+			case ShortMessage.SYSTEM_RESET: return "SYSTEM_RESET";
 			default: return "Value: "+msg;
 		}	
 	}
