@@ -21,9 +21,8 @@ public class Mathematical {
 	 * @return -> The tendency (stepwidth).
 	 */	
 	public static int nextMaxEntropy(Random rm, double stepWidth) {
-		double S = stepWidth;
 		double n = 1;
-		double p = 1 - (S / n) / ((Math.sqrt(1 + Math.pow((S / n), 2))) + 1);
+		double p = 1 - (stepWidth / n) / ((Math.sqrt(1 + Math.pow((stepWidth / n), 2))) + 1);
 		int b1 = nextGeometric(rm, p);
 		int b2 = nextGeometric(rm, p);
 		return b1 - b2;
@@ -42,7 +41,6 @@ public class Mathematical {
 		do {
 			d1 = rm.nextDouble();
 		} while (d1 == 1);
-		int b1 = (int) (Math.floor(Math.log10(1 - d1) / Math.log10(1 - p)));
-		return b1;
+		return (int) (Math.floor(Math.log10(1 - d1) / Math.log10(1 - p)));
 	}
 }

@@ -108,8 +108,7 @@ public class MidiArray implements JMC {
 	 * @return -> The position in the associated array.
 	 */
 	public static int beatToArraypos(double beat) {
-		int pos = (int) (1 / Options.getIndividualResolution() * beat);
-		return pos;
+		return (int) (1 / Options.getIndividualResolution() * beat);
 	}
 	
 	
@@ -125,8 +124,7 @@ public class MidiArray implements JMC {
 	 */
 	public static int[] phraseToArray(Phrase ph) {
 		MidiArray.quantize(ph, Options.getIndividualResolution());
-		double beat = 0;
-		beat = ph.getStartTime();
+		double beat = ph.getStartTime();
 		int[] melody = new int[numberOfArrayPos()];
 		melody[0] = -2;
 		for (int i = 1; i < melody.length; i++) {
@@ -163,8 +161,7 @@ public class MidiArray implements JMC {
 	public static int[] phraseToLongArray(Phrase ph) {
 		MidiArray.quantize(ph, Options.getIndividualResolution());
 		int lengthInArraySlots = (int) rhythmValueToArraySteps(roundRhythmValueToLegalValue(ph.getBeatLength()));
-		double beat = 0;
-		beat = ph.getStartTime();
+		double beat = ph.getStartTime();
 		int[] melody = new int[lengthInArraySlots];
 		melody[0] = -2;
 		for (int i = 1; i < melody.length; i++) {
@@ -196,14 +193,12 @@ public class MidiArray implements JMC {
 	 * array positions.
 	 * 
 	 * @param ph The phrase to get translated to an array.
-	 * @param length The number of array positions.
+	 * @param lengthInArraySlots The number of array positions.
 	 * @return -> melody the array.
 	 */
-	public static int[] phraseToLongArray(Phrase ph, int length) {
+	public static int[] phraseToLongArray(Phrase ph, int lengthInArraySlots) {
 		MidiArray.quantize(ph, Options.getIndividualResolution());
-		int lengthInArraySlots = length;
-		double beat = 0;
-		beat = ph.getStartTime();
+		double beat = ph.getStartTime();
 		int[] melody = new int[lengthInArraySlots];
 		melody[0] = -2;
 		for (int i = 1; i < melody.length; i++) {
@@ -260,8 +255,7 @@ public class MidiArray implements JMC {
 				notecounter++;
 			}
 		}
-		Phrase ph = new Phrase(theNotes);
-		return ph;
+		return new Phrase(theNotes);
 	}
 
 	/**
