@@ -132,7 +132,7 @@ public class MidiArray implements JMC {
 		}
 		Note[] theNotes = ph.getNoteArray();
 		for (int n = 0; n < theNotes.length; n++) {
-			int pitch = ((Note) theNotes[n]).getPitch();
+			int pitch = theNotes[n].getPitch();
 			double rhythmVal = theNotes[n].getRhythmValue();
 
 			int pos = beatToArraypos(beat);
@@ -160,7 +160,7 @@ public class MidiArray implements JMC {
 	 */
 	public static int[] phraseToLongArray(Phrase ph) {
 		MidiArray.quantize(ph, Options.getIndividualResolution());
-		int lengthInArraySlots = (int) rhythmValueToArraySteps(roundRhythmValueToLegalValue(ph.getBeatLength()));
+		int lengthInArraySlots = rhythmValueToArraySteps(roundRhythmValueToLegalValue(ph.getBeatLength()));
 		double beat = ph.getStartTime();
 		int[] melody = new int[lengthInArraySlots];
 		melody[0] = -2;
@@ -169,7 +169,7 @@ public class MidiArray implements JMC {
 		}
 		Note[] theNotes = ph.getNoteArray();
 		for (int n = 0; n < theNotes.length; n++) {
-			int pitch = ((Note) theNotes[n]).getPitch();
+			int pitch = theNotes[n].getPitch();
 			double rhythmVal = theNotes[n].getRhythmValue();
 
 			int pos = beatToArraypos(beat);
