@@ -7,7 +7,7 @@ package tools;
 public class Options {
 	public static int TIMIDITY = 1;
 	public static int PMIDI = 2;
-	public static int INTERNAL = 3;
+	public static int JMUSIC = 3;
 
 	private static int BeatsPerBar = 4;
 	private static int sequenceLength = 4; // in Anzahl Takte
