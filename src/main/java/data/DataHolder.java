@@ -117,33 +117,33 @@ public class DataHolder implements Serializable {
 			boolean mergeNotes, double mergeNotesMutationProb, double standardDeviationFactor,
 			boolean withFitnessSharing, int selectionMethod, boolean onePointCrossover, boolean intermediate,
 			boolean editing, Ga toEdit, int[][] chords, int numberOfChordsPerBar) {
-		Ga temp;
+		Ga theGa;
 		if (editing) {
-			temp = toEdit;
-			temp.setGAName(name);
+			theGa = toEdit;
+			theGa.setGAName(name);
 		} else {
-			temp = new Ga(name);
+			theGa = new Ga(name);
 		}
-		temp.setInit(melodyRandomPref, deviation, melodyMarkovChainPref, mc, randomWalkPref,
+		theGa.setInit(melodyRandomPref, deviation, melodyMarkovChainPref, mc, randomWalkPref,
 				rhythmMarkovChainPref, rc, randomPatternsPref, pat, randomPref, minVal, maxVal, restProb,
 				trochaeusPref, jambusPref, daktylusPref, anapaestPref);
-		temp.setPopSize(popSize);
-		temp.setChildPopSize(childPopSize);
-		temp.setWithCrowding(withCrowding);
-		temp.setMutator(pointMutation, mutationProb, sortRangeAccordingToPitchsUpwards,
+		theGa.setPopSize(popSize);
+		theGa.setChildPopSize(childPopSize);
+		theGa.setWithCrowding(withCrowding);
+		theGa.setMutator(pointMutation, mutationProb, sortRangeAccordingToPitchsUpwards,
 				sortRangeAccordingToPitchsDownwards, reversePitchSequence, reverseRhythmSequence, rotateNotes,
 				invertPitches, transposePitches, moveBeginningOfaNote, moveNoteMutationProb, substituteNote,
 				substituteNoteMutationProb, mergeNotes, mergeNotesMutationProb, standardDeviationFactor);
-		temp.setEvaluator(withFitnessSharing);
-		temp.setSelector(selectionMethod);
-		temp.setRecombinator(onePointCrossover, intermediate);
-		temp.setChords(chords);
-		temp.setNumberOfChordsPerBar(numberOfChordsPerBar);
-		temp.initPopulation();
+		theGa.setEvaluator(withFitnessSharing);
+		theGa.setSelector(selectionMethod);
+		theGa.setRecombinator(onePointCrossover, intermediate);
+		theGa.setChords(chords);
+		theGa.setNumberOfChordsPerBar(numberOfChordsPerBar);
+		theGa.initPopulation();
 		if (!editing) {
-			ga.add(temp);
+			ga.add(theGa);
 		}
-		return temp;
+		return theGa;
 	}
 
 	/**
