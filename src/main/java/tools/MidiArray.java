@@ -506,9 +506,9 @@ public class MidiArray implements JMC {
 
 						dist = j - i;
 
-						long fakt = Math.round((PPQS * Options.getIndividualResolution()));
-						long pos = Math.round((i * fakt));
-						long dist2 = Math.round((dist * fakt));
+						long ticksPerPos = Math.round((PPQS * Options.getIndividualResolution()));
+						long pos = Math.round((i * ticksPerPos));
+						long distInTicks = Math.round((dist * ticksPerPos));
 
 						for (int sc = 0; sc < Scales.getChord(chords[i][1]).length; sc++) {
 							int t = (Scales.getChord(chords[i][1])[sc])
@@ -524,7 +524,7 @@ public class MidiArray implements JMC {
 									+ chords[i][0];
 							ShortMessage msg = new ShortMessage();
 							msg.setMessage(ShortMessage.NOTE_OFF, channel, t, 60);
-							tr.add(new MidiEvent(msg, pos + dist2));
+							tr.add(new MidiEvent(msg, pos + distInTicks));
 						}
 						i = j;
 					}
@@ -563,16 +563,16 @@ public class MidiArray implements JMC {
 				}
 
 				if (ar[i] != -2) {
-					long fakt = Math.round((PPQS * Options.getIndividualResolution()));
-					long pos = Math.round((i * fakt));
-					long dist2 = Math.round((dist * fakt));
+					long ticksPerPos = Math.round((PPQS * Options.getIndividualResolution()));
+					long pos = Math.round((i * ticksPerPos));
+					long distInTicks = Math.round((dist * ticksPerPos));
 
 					ShortMessage msg = new ShortMessage();
 					msg.setMessage(ShortMessage.NOTE_ON, channel, ar[i], 85);
 					tr.add(new MidiEvent(msg, pos));
 					msg = new ShortMessage();
 					msg.setMessage(ShortMessage.NOTE_OFF, channel, ar[i], 85);
-					tr.add(new MidiEvent(msg, pos + dist2));
+					tr.add(new MidiEvent(msg, pos + distInTicks));
 				}
 			}
 		}
