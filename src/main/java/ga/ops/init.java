@@ -118,7 +118,7 @@ public class init implements Serializable {
 	 * @param ind
 	 * @throws Exception
 	 */
-	public void initall(Individual ind) throws Exception {
+	public void initIndividual(Individual ind) throws Exception {
 		double rhythmrand = Ga.rm.nextDouble();
 		double melodyrand = Ga.rm.nextDouble();
 
@@ -585,7 +585,7 @@ public class init implements Serializable {
 	 */
 	public void initAll(Population thePopulation) throws Exception {
 		for (int i = 0; i < thePopulation.getPopSize(); i++) {
-			initall(thePopulation.getIndividual(i));
+			initIndividual(thePopulation.getIndividual(i));
 		}
 	}
 
