@@ -205,7 +205,7 @@ public class MelodyChain implements Serializable{
 			}	
 			
 			normalize();
-			buildRepresenation();
+			buildRepresentation();
 			buildGraph();
 			System.out.println(representation);
 			makeSummedMatrix();
@@ -799,7 +799,7 @@ public class MelodyChain implements Serializable{
 		return graph;
 	}
 	
-	public void buildRepresenation() {
+	public void buildRepresentation() {
 		DecimalFormat df = new DecimalFormat(" 00;-00"); 
 		DecimalFormat ef = new DecimalFormat("0.0000"); 
 		if(type==RELATIVE){

@@ -909,7 +909,7 @@ public class RhythmChain implements Serializable {
 
 	}
 
-	private void testausgabe() {
+	private void printTestOutput() {
 		if (order == 1) {
 			for (int i = 0; i < matrix1st.length; i++) {
 				for (int j = 0; j < matrix1st[i].length; j++) {
