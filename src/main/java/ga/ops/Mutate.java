@@ -195,7 +195,7 @@ public class Mutate implements Serializable
 		                                .nextGaussian()
 		                                * stepwidth));
 		                 
-		                if ((newPitch <= 110) && (newPitch >= 50))
+		                if ((newPitch <= tools.Musical.HIGHEST_TOLERABLE) && (newPitch >= tools.Musical.LOWEST_TOLERABLE))
 		                {
 		                    ind.setNote(i, newPitch);
 		        	    }
@@ -561,7 +561,7 @@ public class Mutate implements Serializable
                                         .nextGaussian()
                                         * 2));
                         
-                        if ((newPitch < 110) && (newPitch > 50))
+                        if ((newPitch < tools.Musical.HIGHEST_TOLERABLE) && (newPitch > tools.Musical.LOWEST_TOLERABLE))
                         {
                             ind.setNote(half, newPitch);
                         }

@@ -79,7 +79,7 @@ public class Selection implements Serializable{
 		
 		Individual[] forTheNewPopulation=new Individual[goalsize];
 		for(int index=0;index<forTheNewPopulation.length;index++){
-			int bestindex=Integer.MIN_VALUE;double bestfitness=-2147483648;
+			int bestindex=Integer.MIN_VALUE;double bestfitness=Integer.MIN_VALUE;
 			for(int i=0;i<allIndividuals.size();i++){
 				if(bestfitness<allIndividuals.elementAt(i).getScaledFitness()){
 					bestfitness=allIndividuals.elementAt(i).getScaledFitness();

@@ -206,7 +206,7 @@ public class init implements Serializable {
 			lastValues.add(-9999);
 		}
 
-		if (mc.getType() == 0) {
+		if (mc.getType() == MelodyChain.ABSOLUT) {
 			for (int i = 0; i < ind.getMelody().length; i++) {
 				if (ind.getNote(i) == -1 || ind.getNote(i) == -2) continue; // only note onsets get a pitch
 
