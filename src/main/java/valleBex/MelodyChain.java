@@ -64,8 +64,7 @@ public class MelodyChain implements Serializable{
 					for (int j = 0; j < 25; j++) {
 						for (int k = 0; k < 25; k++) {
 							if(matrix1st[j][k] != 0){
-								Integer temp = new Integer(j); 
-								possibleValues1.addElement(temp);
+								possibleValues1.addElement(j);
 							}
 						}
 					}				

@@ -22,8 +22,7 @@ public class Patterns implements Serializable {
 		}
 		temp[0][0] = 64;
 		temp[0][(MidiArray.numberOfArrayPosPerBar() / 4) * 3] = 64;
-		final Patterns temppat = new Patterns("Trochaeus", temp);
-		return temppat;
+		return new Patterns("Trochaeus", temp);
 	}
 
 	public static Patterns getJambus() {
@@ -33,8 +32,7 @@ public class Patterns implements Serializable {
 		}
 		temp[0][0] = 64;
 		temp[0][(MidiArray.numberOfArrayPosPerBar() / 4) * 3] = 64;
-		final Patterns temppat = new Patterns("Jambus", temp);
-		return temppat;
+		return new Patterns("Jambus", temp);
 	}
 
 	public static Patterns getDaktylus() {
@@ -45,8 +43,7 @@ public class Patterns implements Serializable {
 		temp[0][0] = 64;
 		temp[0][(MidiArray.numberOfArrayPosPerBar() / 4) * 2] = 64;
 		temp[0][(MidiArray.numberOfArrayPosPerBar() / 4) * 3] = 64;
-		final Patterns temppat = new Patterns("Daktylus", temp);
-		return temppat;
+		return new Patterns("Daktylus", temp);
 	}
 
 	public static Patterns getAnapaest() {
@@ -57,8 +54,7 @@ public class Patterns implements Serializable {
 		temp[0][0] = 64;
 		temp[0][(MidiArray.numberOfArrayPosPerBar() / 4) * 2] = 64;
 		temp[0][(MidiArray.numberOfArrayPosPerBar() / 4) * 3] = 64;
-		final Patterns temppat = new Patterns("Anapaest", temp);
-		return temppat;
+		return new Patterns("Anapaest", temp);
 	}
 
 	// 2dimensional array of patterns (organisation: all patterns in row)

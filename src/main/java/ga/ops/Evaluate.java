@@ -91,14 +91,12 @@ public class Evaluate
     private void assignFitnessFromUser(Individual ind, int generationNumber)
     {
         musicomp.getGuiInteracter().showGenerationNumber(generationNumber);
-        double temp = musicomp.getGuiInteracter().getFitness(ind, Math.floor(generationNumber));
-        ind.setFitness(temp);
+        ind.setFitness(musicomp.getGuiInteracter().getFitness(ind, Math.floor(generationNumber)));
     }
 
     private void estimateFitness(Individual ind, Evaluator ev)
     {
-        double fitnessValue = ev.classify(ind);
-        ind.setFitness(fitnessValue);
+        ind.setFitness(ev.classify(ind));
     }
 
     public void fitnessSharing(Population pop)
@@ -114,9 +112,8 @@ public class Evaluate
         double sum = 0;
         for (int i = 0; i < pop.getPopSize(); i++)
         {
-            double temp = sharingFunktion(ind, pop.getIndividual(i), 1, 0.8,
+            sum += sharingFunktion(ind, pop.getIndividual(i), 1, 0.8,
                             Musical.similarity(ind, pop.getIndividual(i)));
-            sum += temp;
         }
         ind.setScaledFitness(ind.getFitness() / sum);
     }

@@ -47,13 +47,10 @@ public class Recombine  implements Serializable{
 				newInd2.setNote(i,theShorterOne.getNote(i));
 			}
 			
-			Individual[] back={newInd1,newInd2};
-			
-			return back;}
+			return new Individual[]{newInd1,newInd2};}
 		catch(Exception e){
 			System.err.println("There was an error while doing a One Point Crossover");
-			Individual[] back={};
-			return back;
+			return new Individual[]{};
 			}
 	}
 	

@@ -497,8 +497,7 @@ public class init implements Serializable {
 	 * @param ind
 	 */
 	public static void rhythm_Trochaeus(Individual ind) throws Exception {
-		Patterns temppat = Patterns.getTrochaeus();
-		rhythm_randomPatterns(ind, temppat);
+		rhythm_randomPatterns(ind, Patterns.getTrochaeus());
 		for (int i = MidiArray.numberOfArrayPos() - 1; i > 0; i--) {
 			if (ind.getMelody()[i] != -1) {
 				ind.setNote(i, -1);
@@ -513,8 +512,7 @@ public class init implements Serializable {
 	 * @param ind
 	 */
 	public static void rhythm_Jambus(Individual ind) throws Exception {
-		Patterns temppat = Patterns.getJambus();
-		rhythm_randomPatterns(ind, temppat);
+		rhythm_randomPatterns(ind, Patterns.getJambus());
 		for (int i = MidiArray.numberOfArrayPos() - 1; i > 0; i--) {
 			if (ind.getMelody()[i] != -1) {
 				ind.setNote(i, -1);
@@ -536,8 +534,7 @@ public class init implements Serializable {
 	 * @param ind
 	 */
 	public static void rhythm_Daktylus(Individual ind) throws Exception {
-		Patterns temppat = Patterns.getDaktylus();
-		rhythm_randomPatterns(ind, temppat);
+		rhythm_randomPatterns(ind, Patterns.getDaktylus());
 		for (int i = MidiArray.numberOfArrayPos() - 1; i > 0; i--) {
 			if (ind.getMelody()[i] != -1) {
 				ind.setNote(i, -1);
@@ -552,8 +549,7 @@ public class init implements Serializable {
 	 * @param ind
 	 */
 	public static void rhythm_Anapaest(Individual ind) throws Exception {
-		Patterns temppat = Patterns.getAnapaest();
-		rhythm_randomPatterns(ind, temppat);
+		rhythm_randomPatterns(ind, Patterns.getAnapaest());
 		for (int i = MidiArray.numberOfArrayPos() - 1; i > 0; i--) {
 			if (ind.getMelody()[i] != -1) {
 				ind.setNote(i, -1);
