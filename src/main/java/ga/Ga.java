@@ -176,7 +176,7 @@ public class Ga extends Thread implements Serializable {
 
 				thePopulation.shuffle();
 				
-				for (int i = 0; i <= Math.round(popSize / 2) - 1; i++) {
+				for (int i = 0; i <= popSize / 2 - 1; i++) {
 					Individual parent1 = thePopulation.getIndividual(2 * i + 0);
 					Individual parent2 = thePopulation.getIndividual(2 * i + 1);
 					Individual[] childs = recombinator.onePointCrossover(parent1, parent2);

@@ -91,7 +91,7 @@ public class Evaluate
     private void assignFitnessFromUser(Individual ind, int generationNumber)
     {
         musicomp.getGuiInteracter().showGenerationNumber(generationNumber);
-        ind.setFitness(musicomp.getGuiInteracter().getFitness(ind, Math.floor(generationNumber)));
+        ind.setFitness(musicomp.getGuiInteracter().getFitness(ind, generationNumber));
     }
 
     private void estimateFitness(Individual ind, Evaluator ev)

@@ -550,7 +550,7 @@ public class Mutate implements Serializable
                     // -> C C F C F C G C F C C
                     if (j > i + 1)
                     {
-                    	int half = (int)Math.floor(i+(j-i)/2);
+                    	int half = i+(j-i)/2;
                         ind.setNote(half, ind.getNote(i));
 
                         //die neue Pitch muss noch transponiert werden...
