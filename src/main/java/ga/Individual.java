@@ -135,12 +135,12 @@ public class Individual implements JMC, Serializable
 
 	public double getFitness()
 	{
-		boolean t = false;
+		boolean outOfRange = false;
 		for (int i = 0; i < melody.length; i++)
 		{
-			if (melody[i] < -2 || melody[i] > 127) t = true;
+			if (melody[i] < -2 || melody[i] > 127) outOfRange = true;
 		}
-		if (t)
+		if (outOfRange)
 		{
 			System.err.println("=!=!=!=!=!=!=!=!=!=!=!=!=!=!=!=!=!=!=!=!=!");
 		}

@@ -297,8 +297,8 @@ public class Mutate implements Serializable
 
     public void reversePitchSequence(Individual ind)
     {
-        int[] i = getRange(ind, standardDeviationFactor, false);
-        reversePitchSequenceInRange(ind, i[0], i[1]);
+        int[] range = getRange(ind, standardDeviationFactor, false);
+        reversePitchSequenceInRange(ind, range[0], range[1]);
     }
 
     private void reverseRhythmSequenceInRange(Individual ind, int a, int b)
@@ -349,8 +349,8 @@ public class Mutate implements Serializable
 
     public void reverseRhythmSequence(Individual ind)
     {
-        int[] i = getRange(ind, standardDeviationFactor, true);
-        reverseRhythmSequenceInRange(ind, i[0], i[1]);
+        int[] range = getRange(ind, standardDeviationFactor, true);
+        reverseRhythmSequenceInRange(ind, range[0], range[1]);
 
     }
 
@@ -408,8 +408,8 @@ public class Mutate implements Serializable
 
     public void rotateNotes(Individual ind)
     {
-        int[] i = getRange(ind, standardDeviationFactor, true);
-        rotateNotesInRange(ind, i[0], i[1]);
+        int[] range = getRange(ind, standardDeviationFactor, true);
+        rotateNotesInRange(ind, range[0], range[1]);
     }
 
     private void invertPitchesInRange(Individual ind, int a, int b)
@@ -443,8 +443,8 @@ public class Mutate implements Serializable
 
     public void invertPitches(Individual ind)
     {
-        int[] i = getRange(ind, standardDeviationFactor, false);
-        invertPitchesInRange(ind, i[0], i[1]);
+        int[] range = getRange(ind, standardDeviationFactor, false);
+        invertPitchesInRange(ind, range[0], range[1]);
     }
 
     private void transposePitchesInRange(Individual ind, int a, int b)
@@ -471,8 +471,8 @@ public class Mutate implements Serializable
 
     public void transposePitches(Individual ind)
     {
-        int[] i = getRange(ind, standardDeviationFactor, false);
-        transposePitchesInRange(ind, i[0], i[1]);
+        int[] range = getRange(ind, standardDeviationFactor, false);
+        transposePitchesInRange(ind, range[0], range[1]);
     }
 
     public void moveBeginningOfaNote(Individual ind, double stepwidth)

@@ -13,12 +13,12 @@ public class Recombine  implements Serializable{
 		
 	/** 
 	 * Constructor for the actual set of recombination operators
-	 *@param on if one point crossover is used
-	 *@param in if intermediate recombination is used
+	 *@param onePointCrossover if one point crossover is used
+	 *@param intermediate if intermediate recombination is used
 	 * */
-	public Recombine(boolean on,boolean in){
-		onePointCrossover=on;
-		intermediate=in;
+	public Recombine(boolean onePointCrossover,boolean intermediate){
+		this.onePointCrossover=onePointCrossover;
+		this.intermediate=intermediate;
 	}
 	/**
 	 * The One-Point-Crossover 
@@ -56,7 +56,7 @@ public class Recombine  implements Serializable{
 	
 	public Individual intermediate(Individual ind1,Individual ind2){
 		
-		int w=-99999;
+		int partnerPitch=-99999;
 		
 		if(Ga.rm.nextDouble()<0.5d){Individual temp=ind1;ind1=ind2;ind2=temp;}
 		Individual back=new Individual(ind1);
@@ -68,23 +68,23 @@ public class Recombine  implements Serializable{
 			
 			
 			if(ind2.getNote(i)==-2)
-				{w=ind1.getNote(i);}
+				{partnerPitch=ind1.getNote(i);}
 			
-			if(ind2.getNote(i)!=-2&&ind2.getNote(i)!=-1) w=ind2.getNote(i);
+			if(ind2.getNote(i)!=-2&&ind2.getNote(i)!=-1) partnerPitch=ind2.getNote(i);
 			
 			if(ind2.getNote(i)==-1){
-				w=-3;
+				partnerPitch=-3;
 				//Find previous position which is not empty
 				for(int j=i;j>=0;j--){
-					if(ind2.getNote(j)>=0){w=ind2.getNote(j);break;}
+					if(ind2.getNote(j)>=0){partnerPitch=ind2.getNote(j);break;}
 					
 				}
 				//If there was no previous note, use own instead!
-				if(w==-3){w=ind1.getNote(i);}
+				if(partnerPitch==-3){partnerPitch=ind1.getNote(i);}
 			}
 			
 			//Do intermediate
-			back.setNote(i,(Math.round(((float)ind1.getNote(i)+w)/2f)));		
+			back.setNote(i,(Math.round(((float)ind1.getNote(i)+partnerPitch)/2f)));		
 		}			
 		//Without the following line, the recombination will most often result in non-sensible melodies but with out-of-scale notes!
 		Mutate.moveAllPitchesToScale(back);

@@ -15,8 +15,8 @@ public class Selection implements Serializable{
 	
 	int method;
 	
-	public Selection(int meth){
-		method=meth;
+	public Selection(int method){
+		this.method=method;
 		}
 	
 	/**
@@ -64,10 +64,10 @@ public class Selection implements Serializable{
 	
 	
 	
-	public Population takeTheBest(Population Inds,int goalsize){
+	public Population takeTheBest(Population pop,int goalsize){
 		Vector<Individual> allIndividuals=new Vector<Individual>();
-		for(int i=0;i<Inds.getPopSize();i++){
-			allIndividuals.add(Inds.getIndividual(i));
+		for(int i=0;i<pop.getPopSize();i++){
+			allIndividuals.add(pop.getIndividual(i));
 			}
 		//Shuffle, so that equal fitnesses are picked in random order
 		{

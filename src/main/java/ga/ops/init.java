@@ -455,14 +455,14 @@ public class init implements Serializable {
 
 		while (position < ind.getMelody().length) {
 			int rand = Ga.rm.nextInt(lengthes.length);
-			double newPitch = lengthes[rand];
+			double newLength = lengthes[rand];
 			ind.setNote(position, 64);
 
 			if (Ga.rm.nextDouble() < restProbability) {
 				ind.setNote(position, -2);
 			}
 
-			position = position + MidiArray.rhythmValueToArraySteps(newPitch);
+			position = position + MidiArray.rhythmValueToArraySteps(newLength);
 		}
 	}
 
