@@ -64,8 +64,7 @@ public class MelodyChain implements Serializable{
 					for (int j = 0; j < 25; j++) {
 						for (int k = 0; k < 25; k++) {
 							if(matrix1st[j][k] != 0){
-								Integer temp = new Integer(j); 
-								possibleValues1.addElement(temp);
+								possibleValues1.addElement(j);
 							}
 						}
 					}				
@@ -205,7 +204,7 @@ public class MelodyChain implements Serializable{
 			}	
 			
 			normalize();
-			buildRepresenation();
+			buildRepresentation();
 			buildGraph();
 			System.out.println(representation);
 			makeSummedMatrix();
@@ -799,7 +798,7 @@ public class MelodyChain implements Serializable{
 		return graph;
 	}
 	
-	public void buildRepresenation() {
+	public void buildRepresentation() {
 		DecimalFormat df = new DecimalFormat(" 00;-00"); 
 		DecimalFormat ef = new DecimalFormat("0.0000"); 
 		if(type==RELATIVE){

@@ -15,8 +15,8 @@ public class Selection implements Serializable{
 	
 	int method;
 	
-	public Selection(int meth){
-		method=meth;
+	public Selection(int method){
+		this.method=method;
 		}
 	
 	/**
@@ -64,10 +64,10 @@ public class Selection implements Serializable{
 	
 	
 	
-	public Population takeTheBest(Population Inds,int goalsize){
+	public Population takeTheBest(Population pop,int goalsize){
 		Vector<Individual> allIndividuals=new Vector<Individual>();
-		for(int i=0;i<Inds.getPopSize();i++){
-			allIndividuals.add(Inds.getIndividual(i));
+		for(int i=0;i<pop.getPopSize();i++){
+			allIndividuals.add(pop.getIndividual(i));
 			}
 		//Shuffle, so that equal fitnesses are picked in random order
 		{
@@ -79,7 +79,7 @@ public class Selection implements Serializable{
 		
 		Individual[] forTheNewPopulation=new Individual[goalsize];
 		for(int index=0;index<forTheNewPopulation.length;index++){
-			int bestindex=Integer.MIN_VALUE;double bestfitness=-2147483648;
+			int bestindex=Integer.MIN_VALUE;double bestfitness=Integer.MIN_VALUE;
 			for(int i=0;i<allIndividuals.size();i++){
 				if(bestfitness<allIndividuals.elementAt(i).getScaledFitness()){
 					bestfitness=allIndividuals.elementAt(i).getScaledFitness();

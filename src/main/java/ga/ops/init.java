@@ -118,7 +118,7 @@ public class init implements Serializable {
 	 * @param ind
 	 * @throws Exception
 	 */
-	public void initall(Individual ind) throws Exception {
+	public void initIndividual(Individual ind) throws Exception {
 		double rhythmrand = Ga.rm.nextDouble();
 		double melodyrand = Ga.rm.nextDouble();
 
@@ -206,7 +206,7 @@ public class init implements Serializable {
 			lastValues.add(-9999);
 		}
 
-		if (mc.getType() == 0) {
+		if (mc.getType() == MelodyChain.ABSOLUT) {
 			for (int i = 0; i < ind.getMelody().length; i++) {
 				if (ind.getNote(i) == -1 || ind.getNote(i) == -2) continue; // only note onsets get a pitch
 
@@ -455,14 +455,14 @@ public class init implements Serializable {
 
 		while (position < ind.getMelody().length) {
 			int rand = Ga.rm.nextInt(lengthes.length);
-			double newPitch = lengthes[rand];
+			double newLength = lengthes[rand];
 			ind.setNote(position, 64);
 
 			if (Ga.rm.nextDouble() < restProbability) {
 				ind.setNote(position, -2);
 			}
 
-			position = position + MidiArray.rhythmValueToArraySteps(newPitch);
+			position = position + MidiArray.rhythmValueToArraySteps(newLength);
 		}
 	}
 
@@ -497,8 +497,7 @@ public class init implements Serializable {
 	 * @param ind
 	 */
 	public static void rhythm_Trochaeus(Individual ind) throws Exception {
-		Patterns temppat = Patterns.getTrochaeus();
-		rhythm_randomPatterns(ind, temppat);
+		rhythm_randomPatterns(ind, Patterns.getTrochaeus());
 		for (int i = MidiArray.numberOfArrayPos() - 1; i > 0; i--) {
 			if (ind.getMelody()[i] != -1) {
 				ind.setNote(i, -1);
@@ -513,8 +512,7 @@ public class init implements Serializable {
 	 * @param ind
 	 */
 	public static void rhythm_Jambus(Individual ind) throws Exception {
-		Patterns temppat = Patterns.getJambus();
-		rhythm_randomPatterns(ind, temppat);
+		rhythm_randomPatterns(ind, Patterns.getJambus());
 		for (int i = MidiArray.numberOfArrayPos() - 1; i > 0; i--) {
 			if (ind.getMelody()[i] != -1) {
 				ind.setNote(i, -1);
@@ -536,8 +534,7 @@ public class init implements Serializable {
 	 * @param ind
 	 */
 	public static void rhythm_Daktylus(Individual ind) throws Exception {
-		Patterns temppat = Patterns.getDaktylus();
-		rhythm_randomPatterns(ind, temppat);
+		rhythm_randomPatterns(ind, Patterns.getDaktylus());
 		for (int i = MidiArray.numberOfArrayPos() - 1; i > 0; i--) {
 			if (ind.getMelody()[i] != -1) {
 				ind.setNote(i, -1);
@@ -552,8 +549,7 @@ public class init implements Serializable {
 	 * @param ind
 	 */
 	public static void rhythm_Anapaest(Individual ind) throws Exception {
-		Patterns temppat = Patterns.getAnapaest();
-		rhythm_randomPatterns(ind, temppat);
+		rhythm_randomPatterns(ind, Patterns.getAnapaest());
 		for (int i = MidiArray.numberOfArrayPos() - 1; i > 0; i--) {
 			if (ind.getMelody()[i] != -1) {
 				ind.setNote(i, -1);
@@ -585,7 +581,7 @@ public class init implements Serializable {
 	 */
 	public void initAll(Population thePopulation) throws Exception {
 		for (int i = 0; i < thePopulation.getPopSize(); i++) {
-			initall(thePopulation.getIndividual(i));
+			initIndividual(thePopulation.getIndividual(i));
 		}
 	}
 
