@@ -164,7 +164,7 @@ public class Ga extends Thread implements Serializable {
 		}
 		ranAlready = true;
 
-		if (musicomp.getGuiInteracter().getGet().isPleaseBreak())
+		if (musicomp.getGuiInteracter().getEvolutionThread().isPleaseBreak())
 			return;
 
 		if (withCrowding) {
@@ -210,7 +210,7 @@ public class Ga extends Thread implements Serializable {
 				if (musicomp.getGuiInteracter().isWithFitnessDevelopmentVisualization())
 					musicomp.getGuiInteracter().getFitnessDevelopmentVisualizer().addData(
 							thePopulation.getMeanFitness(), thePopulation.getMaxFitness(), counter);
-				if (musicomp.getGuiInteracter().getGet().isPleaseBreak())
+				if (musicomp.getGuiInteracter().getEvolutionThread().isPleaseBreak())
 					break;
 
 				counter++;
@@ -238,7 +238,7 @@ public class Ga extends Thread implements Serializable {
 				if (musicomp.getGuiInteracter().isWithFitnessDevelopmentVisualization())
 					musicomp.getGuiInteracter().getFitnessDevelopmentVisualizer().addData(
 							thePopulation.getMeanFitness(), thePopulation.getMaxFitness(), counter);
-				if (musicomp.getGuiInteracter().getGet().isPleaseBreak())
+				if (musicomp.getGuiInteracter().getEvolutionThread().isPleaseBreak())
 					break;
 
 				counter++;

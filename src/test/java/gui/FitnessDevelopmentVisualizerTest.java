@@ -74,7 +74,7 @@ public class FitnessDevelopmentVisualizerTest {
 				gi.evolveButtonPressed();
 			}
 		});
-		while (gi.getGet() != null) {
+		while (gi.getEvolutionThread() != null) {
 			Thread.sleep(50);
 		}
 		SwingUtilities.invokeAndWait(new Runnable() {

@@ -99,7 +99,7 @@ public class GuiInteraction {
 	private ShowStave showStave;
 	private ShowCharacterization showCharacter;
 	private ExtendIndividualsInteraction extendIndividualsInteraction;
-	GaEvolutionThreading get;
+	GaEvolutionThreading evolutionThread;
 	LearnThreading nlt;
 	JooneNNWrap jNNWrapForBreaking;
 	boolean playingAllIndividualsInTheMoment = false;
@@ -550,8 +550,8 @@ public class GuiInteraction {
 				}
 				
 				//Making of the thread and running it!!
-				get = new GaEvolutionThreading(selectedGa,(Evaluator)ev,maxNoGenerations,withRecombination,method);
-				get.start();
+				evolutionThread = new GaEvolutionThreading(selectedGa,(Evaluator)ev,maxNoGenerations,withRecombination,method);
+				evolutionThread.start();
 			}
 			catch(Exception e){errorMessage("There was an unspecified error:\n" + e.toString());}
 		}
@@ -581,9 +581,9 @@ public class GuiInteraction {
 		
 		//wait until the user has set the value, see fitnessSetByUser()
 		while(fitnessValue==-999){
-			synchronized(musicomp.getGuiInteracter().getGet()) {
+			synchronized(musicomp.getGuiInteracter().getEvolutionThread()) {
 		        try {
-		          if(!ratingSet) musicomp.getGuiInteracter().getGet().wait();
+		          if(!ratingSet) musicomp.getGuiInteracter().getEvolutionThread().wait();
 		          if(ratingSet) fitnessValue = this.getFitnessSliderValue();
 		        }
 		        catch (Exception e) {}
@@ -601,13 +601,13 @@ public class GuiInteraction {
 		mainWindow.getInitButton().setEnabled(true);
 		
 		this.reloadIndividualsInList();
-		get = null;
+		evolutionThread = null;
 		System.gc();
 	}
 	
 	public void fitnessSetByUser(){
 		
-		if(get==null){
+		if(evolutionThread==null){
 			if(mainWindow.getIndividualsList().getSelectedIndex()!=-1){
 				double fitness = mainWindow.getFaderValue()/10.0;
 				System.out.println("Fitness: " + fitness);
@@ -617,15 +617,15 @@ public class GuiInteraction {
 			}
 		}
 		else{
-			synchronized(musicomp.getGuiInteracter().getGet()) {
+			synchronized(musicomp.getGuiInteracter().getEvolutionThread()) {
 				ratingSet = true;
-		        musicomp.getGuiInteracter().getGet().notifyAll();
+		        musicomp.getGuiInteracter().getEvolutionThread().notifyAll();
 		      }
 		}
 	}
 	
-	public GaEvolutionThreading getGet(){
-		return get;
+	public GaEvolutionThreading getEvolutionThread(){
+		return evolutionThread;
 	}
 	
 	public void editSelectedGA(){
@@ -908,8 +908,8 @@ public class GuiInteraction {
 	}
 	
 	public void cancelEvolution() {
-		if(this.get!=null){
-			get.setPleaseBreak(true);
+		if(this.evolutionThread!=null){
+			evolutionThread.setPleaseBreak(true);
 		}
 	}
 	

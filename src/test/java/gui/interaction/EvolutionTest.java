@@ -43,9 +43,9 @@ public class EvolutionTest {
 			evolve(gi, musicomp.getDh().getEvaluators().get(0), "1", true);
 			long end = System.currentTimeMillis() + 60000;
 			Individual last = null;
-			while (gi.getGet() != null && System.currentTimeMillis() < end) {
+			while (gi.getEvolutionThread() != null && System.currentTimeMillis() < end) {
 				Individual shown = gi.getShowStave().getShowedIndividual();
-				Thread evolution = gi.getGet();
+				Thread evolution = gi.getEvolutionThread();
 				if (shown != last && evolution != null && waitsForARating(evolution)) {
 					final int rating = rated.size() + 1;
 					SwingUtilities.invokeAndWait(new Runnable() {
@@ -64,7 +64,7 @@ public class EvolutionTest {
 			mw.getSaveEveryIndividualDuringEvolutionMenuItem().setSelected(false);
 			gi.deleteGA();
 		}
-		assertNull(gi.getGet());
+		assertNull(gi.getEvolutionThread());
 		assertEquals(ga.getIndividualsArray().length, rated.size());
 		for (Individual ind : ga.getIndividualsArray()) {
 			assertSame(ind, rated.get(ind.getFitness()));
@@ -95,10 +95,10 @@ public class EvolutionTest {
 					mw.getCancelEvolutionButton().doClick();
 				}
 			});
-			while (gi.getGet() != null && System.currentTimeMillis() < end) {
+			while (gi.getEvolutionThread() != null && System.currentTimeMillis() < end) {
 				Thread.sleep(20);
 			}
-			assertNull(gi.getGet());
+			assertNull(gi.getEvolutionThread());
 			assertTrue(ga.getCounter() >= 2 && ga.getCounter() < 2000000000);
 		} finally {
 			gi.deleteGA();
