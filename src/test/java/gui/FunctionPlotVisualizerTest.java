@@ -91,7 +91,7 @@ public class FunctionPlotVisualizerTest {
 				gi.startTrainingTheAnn(rated, net);
 			}
 		});
-		gi.getNlt().join();
+		gi.getLearnThread().join();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 			}

@@ -100,7 +100,7 @@ public class GuiInteraction {
 	private ShowCharacterization showCharacter;
 	private ExtendIndividualsInteraction extendIndividualsInteraction;
 	GaEvolutionThreading evolutionThread;
-	LearnThreading nlt;
+	LearnThreading learnThread;
 	JooneNNWrap jNNWrapForBreaking;
 	boolean playingAllIndividualsInTheMoment = false;
 	double lastGenerationNumber = 0;
@@ -1509,7 +1509,7 @@ public class GuiInteraction {
 			}
 			
 			this.jNNWrapForBreaking = ann;
-			this.nlt = null;
+			this.learnThread = null;
 
 		}
 	}
@@ -1595,15 +1595,15 @@ public class GuiInteraction {
 			prepareANNTraining.getCloseButton().setEnabled(false);
 			
 			if(learnMethod==1){
-				this.nlt = new LearnThreading(ind, learnRate, steps, ann);
+				this.learnThread = new LearnThreading(ind, learnRate, steps, ann);
 			}
 			
 			if(learnMethod==2){
-				this.nlt = new LearnThreading(ind, eta1, eta2, steps, ann);
+				this.learnThread = new LearnThreading(ind, eta1, eta2, steps, ann);
 			}
 			
 			if(learnMethod==3){
-				this.nlt = new LearnThreading(ind, steps, initialLearnRate, kappa, beta, delta, ann);
+				this.learnThread = new LearnThreading(ind, steps, initialLearnRate, kappa, beta, delta, ann);
 			}
 			
 
@@ -1614,8 +1614,8 @@ public class GuiInteraction {
 	}
 	
 	public void breakANNTraining(){
-		if(this.nlt!=null){
-			this.nlt.setPleaseBreak(true);
+		if(this.learnThread!=null){
+			this.learnThread.setPleaseBreak(true);
 		}
 		else if(jNNWrapForBreaking!=null){
 				jNNWrapForBreaking.getNn().stop();
@@ -1740,8 +1740,8 @@ public class GuiInteraction {
 		this.showStave.repaint();
 	}
 
-	public LearnThreading getNlt() {
-		return nlt;
+	public LearnThreading getLearnThread() {
+		return learnThread;
 	}
 
 	

@@ -126,8 +126,8 @@ public class MyNNet implements Serializable{
 			double TSSE = perr / input.length;
 			if (musicomp.getGuiInteracter() != null)
 				musicomp.getGuiInteracter().visualizeAnnError(step, TSSE);
-			if (musicomp.getGuiInteracter() != null && musicomp.getGuiInteracter().getNlt() != null
-					&& musicomp.getGuiInteracter().getNlt().isPleaseBreak())
+			if (musicomp.getGuiInteracter() != null && musicomp.getGuiInteracter().getLearnThread() != null
+					&& musicomp.getGuiInteracter().getLearnThread().isPleaseBreak())
 				return;
 		}
 	}
@@ -187,7 +187,7 @@ public class MyNNet implements Serializable{
 			double TSSE = perr / input.length;
 			if (musicomp.getGuiInteracter() != null)
 				musicomp.getGuiInteracter().visualizeAnnError(step, TSSE);
-			if (musicomp.getGuiInteracter() != null && musicomp.getGuiInteracter().getNlt().isPleaseBreak())
+			if (musicomp.getGuiInteracter() != null && musicomp.getGuiInteracter().getLearnThread().isPleaseBreak())
 				return;
 		}
 	}
@@ -261,7 +261,7 @@ public class MyNNet implements Serializable{
 			double TSSE = perr / input.length;
 			if (musicomp.getGuiInteracter() != null)
 				musicomp.getGuiInteracter().visualizeAnnError(step, TSSE);
-			if (musicomp.getGuiInteracter() != null && musicomp.getGuiInteracter().getNlt().isPleaseBreak())
+			if (musicomp.getGuiInteracter() != null && musicomp.getGuiInteracter().getLearnThread().isPleaseBreak())
 				return;
 		}
 	}
