@@ -308,7 +308,7 @@ public class GuiInteraction {
 			selectionMethod = Selection.DETERMINISTIC;
 		}
 		if(this.gaOptionsDialog.getFitnessProportionalRadioButton().isSelected()){
-			selectionMethod = 2;
+			selectionMethod = Selection.FITNESS_PROPORTIONAL;
 		}
 		
 		boolean pointMutation = gaOptionsDialog.getOnePointMutationCheckBox().isSelected();
@@ -529,7 +529,7 @@ public class GuiInteraction {
 				}
 				
 				//check what fitness method is intended
-				int method = 0;				//interactive
+				int method = Evaluate.INTERACTIVE;				//interactive
 					
 				if(mainWindow.getEvaluatorComboBox().getSelectedIndex()==-1){
 					showErrorMessage(mainWindow, "You need a selected Evaluation Method!");
@@ -538,13 +538,13 @@ public class GuiInteraction {
 				Object ev = mainWindow.getEvaluatorComboBox().getSelectedItem();
 				if(ev instanceof Interactive)
 				{
-					method = 0;
+					method = Evaluate.INTERACTIVE;
 					
 					ev = null;
 				}
 				else 					//this is automatic evaluation
 				{
-					method = 6;
+					method = Evaluate.AUTOMATIC;
 					
 					ev = (Evaluator)ev;
 				}
@@ -1461,10 +1461,10 @@ public class GuiInteraction {
 		
 		int learnMethod = -1;
 		if(prepareANNTraining.getJooneResilientPropagationRadioButton().isSelected()==true){
-			learnMethod = 2;
+			learnMethod = JooneNNWrap.RESILIENT;
 		}
 		if(prepareANNTraining.getJooneBackPropagationRadioButton().isSelected()==true){
-			learnMethod = 1;
+			learnMethod = JooneNNWrap.BACKPROP;
 		}
 		
 		double learnRate = 0.0;
@@ -1480,7 +1480,7 @@ public class GuiInteraction {
 			errorWhileReading = true;
 		}
 		
-		if(learnMethod == 1){
+		if(learnMethod == JooneNNWrap.BACKPROP){
 		
 			try{
 				learnRate  = (new Double(prepareANNTraining.getJooneLearnrateTextField().getText())).doubleValue();
@@ -1500,11 +1500,11 @@ public class GuiInteraction {
 			prepareANNTraining.getBreakButton().setEnabled(true);
 			prepareANNTraining.getCloseButton().setEnabled(false);
 			
-			if(learnMethod==1){
+			if(learnMethod==JooneNNWrap.BACKPROP){
 				ann.backpropagation(ind, learnRate, momentum,steps,batch);
 			}
 			
-			if(learnMethod==2){
+			if(learnMethod==JooneNNWrap.RESILIENT){
 				ann.resilientpropagation(ind, steps);
 			}
 			
@@ -1519,13 +1519,13 @@ public class GuiInteraction {
 		
 		int learnMethod = -1;
 		if(prepareANNTraining.getResilientPropagationRadioButton().isSelected()==true){
-			learnMethod = 2;
+			learnMethod = MyNNWrap.RESILIENT;
 		}
 		if(prepareANNTraining.getBackpropagationRadioButton().isSelected()==true){
-			learnMethod = 1;
+			learnMethod = MyNNWrap.BACKPROP;
 		}
 		if(prepareANNTraining.getDeltaBarDeltaRadioButton().isSelected()==true){
-			learnMethod = 3;
+			learnMethod = MyNNWrap.DELTABARDELTA;
 		}
 		
 		double learnRate = 0.0;
@@ -1550,7 +1550,7 @@ public class GuiInteraction {
 		}
 		
 		
-		if(learnMethod==1){
+		if(learnMethod==MyNNWrap.BACKPROP){
 			try{
 			learnRate  = (new Double(prepareANNTraining.getLearnRateTextField().getText())).doubleValue();
 			}
@@ -1561,7 +1561,7 @@ public class GuiInteraction {
 
 		} 
 		else{
-			if(learnMethod==2){
+			if(learnMethod==MyNNWrap.RESILIENT){
 				try{
 					eta1 = (new Double(prepareANNTraining.getEta1TextField().getText())).doubleValue();
 					eta2 = (new Double(prepareANNTraining.getEta2TextField().getText())).doubleValue();
@@ -1572,7 +1572,7 @@ public class GuiInteraction {
 					errorWhileReading = true;
 				}
 			}
-			else if(learnMethod==3){
+			else if(learnMethod==MyNNWrap.DELTABARDELTA){
 				try{
 					initialLearnRate = (new Double(prepareANNTraining.getInitialLearnRateTextField().getText())).doubleValue();
 					steps = (new Integer(prepareANNTraining.getStepsTextField().getText())).intValue();
@@ -1594,15 +1594,15 @@ public class GuiInteraction {
 			prepareANNTraining.getBreakButton().setEnabled(true);
 			prepareANNTraining.getCloseButton().setEnabled(false);
 			
-			if(learnMethod==1){
+			if(learnMethod==MyNNWrap.BACKPROP){
 				this.learnThread = new LearnThreading(ind, learnRate, steps, ann);
 			}
 			
-			if(learnMethod==2){
+			if(learnMethod==MyNNWrap.RESILIENT){
 				this.learnThread = new LearnThreading(ind, eta1, eta2, steps, ann);
 			}
 			
-			if(learnMethod==3){
+			if(learnMethod==MyNNWrap.DELTABARDELTA){
 				this.learnThread = new LearnThreading(ind, steps, initialLearnRate, kappa, beta, delta, ann);
 			}
 			
