@@ -56,8 +56,8 @@ public class ExtendIndividualsInteraction
 	// ###################################
 	public void makeTableForChords(int length, int beatsPerBar)
 	{
-		int noOfBars = (int) Math.round((double) length/((1d/(double) Options.getIndividualResolution())*beatsPerBar));
-		int noOfChordsPerBar = (int) Math.round((double) length / (double) noOfBars);
+		int noOfBars = (int) Math.round(length/((1d/Options.getIndividualResolution())*beatsPerBar));
+		int noOfChordsPerBar = (int) Math.round((double) length / noOfBars);
 		
 		String[] headlabels = new String[2*noOfBars];
 		int temp = 0;
@@ -81,8 +81,8 @@ public class ExtendIndividualsInteraction
 	public void writeGaChordsToTable(Individual ind, int length, int beatsPerBar)
 	{
 	    System.out.println("Writing chords to table");
-		int noOfBars = (int) Math.ceil((double) length/((1d/(double) Options.getIndividualResolution())*beatsPerBar));
-		int noOfChordsPerBar = (int) Math.ceil((double) length / (double) noOfBars);
+		int noOfBars = (int) Math.ceil(length/((1d/Options.getIndividualResolution())*beatsPerBar));
+		int noOfChordsPerBar = (int) Math.ceil((double) length / noOfBars);
 		
 		// trim chords
 		int[][] impChords = new int[ind.getChords().length][2];

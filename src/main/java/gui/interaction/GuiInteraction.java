@@ -545,8 +545,6 @@ public class GuiInteraction {
 				else 					//this is automatic evaluation
 				{
 					method = Evaluate.AUTOMATIC;
-					
-					ev = (Evaluator)ev;
 				}
 				
 				//Making of the thread and running it!!
@@ -916,7 +914,7 @@ public class GuiInteraction {
 
 	//=== GuiValues ===
 	public double getFitnessSliderValue(){
-		return (double)mainWindow.getFaderValue()/10;
+		return mainWindow.getFaderValue()/10;
 	}
 	
 
