@@ -319,7 +319,6 @@ public class ExtendIndividualsInteraction
 			System.err.println("There are less Table entries then melody entries in the Individual! Cutting of the melody... CRYING!");
 		}
 		
-		int chordArrayLength = length;
 		int[][] back = new int[extind.getChordsTable().getModel().getColumnCount() / 2 * extind.getChordsTable().getModel().getRowCount()][2]; 
 		String[][] back2 = new String[extind.getChordsTable().getModel().getColumnCount() / 2 * extind.getChordsTable().getModel().getRowCount()][2];
 		int index = 0;
@@ -355,7 +354,7 @@ public class ExtendIndividualsInteraction
 		}
 
 		// CONVERT TO ARRAY (length of ind)
-		int[][] chordArray = new int[chordArrayLength][2];
+		int[][] chordArray = new int[length][2];
 		int len = Math.min(length, back.length);
 		for(int i = 0; i < len; i++)
 		{

@@ -466,7 +466,6 @@ public class GuiInteraction {
 	public void showIndividualsFitnessOnAutoSlider(Individual ind){
 		if(mainWindow.getEvaluatorComboBox().getSelectedIndex()!=-1){
 			Evaluator ev = (Evaluator)this.mainWindow.getEvaluatorComboBox().getSelectedItem();
-			boolean usesJoone = (ev instanceof JooneNNWrap)?true:false;
 			
 			double fitnessValue = ev.classify(ind);
 			
@@ -1691,8 +1690,7 @@ public class GuiInteraction {
 			}
 			
 			if((new Integer(musicomp.getGeneralOptions().getProperty("outputmethod"))).intValue()==4){
-				InternalPlayerPlayAllIndividualsOfGAThreading ippaiogat = new InternalPlayerPlayAllIndividualsOfGAThreading(selectedObj,withChords);
-				ippaiogat.start();
+				new InternalPlayerPlayAllIndividualsOfGAThreading(selectedObj,withChords).start();
 				
 			}
 			else{
@@ -1745,9 +1743,8 @@ public class GuiInteraction {
 	
 
 	public void useCrowdingChecked(boolean checked){
-		boolean on = checked;
-		boolean off = !on;
-		this.gaOptionsDialog.getChildPopulationSizeTextField().setEnabled(!on);
+		boolean off = !checked;
+		this.gaOptionsDialog.getChildPopulationSizeTextField().setEnabled(!checked);
 		
 		//only OnePointcrossover is possible
 		this.gaOptionsDialog.getOnePointCrossoverCheckBox().setSelected(true);

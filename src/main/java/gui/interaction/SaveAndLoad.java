@@ -622,8 +622,7 @@ public class SaveAndLoad {
 			Individual[] individuums = new Individual[chooser.getSelectedFiles().length];
 			try {
 				for (int ind = 0; ind < chooser.getSelectedFiles().length; ind++) {
-					Individual individuum = Fileio.loadIndividualFromFile(chooser.getSelectedFiles()[ind].getAbsolutePath(), longIndividualpossible, allowToLoadWithoutXML);
-					individuums[ind] = individuum;
+					individuums[ind] = Fileio.loadIndividualFromFile(chooser.getSelectedFiles()[ind].getAbsolutePath(), longIndividualpossible, allowToLoadWithoutXML);
 				}
 				return individuums;
 			} catch (Exception e) {
