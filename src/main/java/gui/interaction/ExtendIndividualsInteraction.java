@@ -105,12 +105,12 @@ public class ExtendIndividualsInteraction
 		
 		extind.getChordsTable().setModel(new DefaultTableModel(headlabels, noOfChordsPerBar));
 		int index = 0;
-		for(int r = 0; r < extind.getChordsTable().getModel().getColumnCount()-1 && index < impChords.length; r+=2)
+		for(int c = 0; c < extind.getChordsTable().getModel().getColumnCount()-1 && index < impChords.length; c+=2)
 		{
-			for(int c = 0; c < extind.getChordsTable().getModel().getRowCount(); c++)
+			for(int r = 0; r < extind.getChordsTable().getModel().getRowCount(); r++)
 			{
-				extind.getChordsTable().setValueAt(impChords[index][0]==-99? "" : Output.pitchToString(impChords[index][0]), c, r);
-				extind.getChordsTable().setValueAt(impChords[index][1]==-99? "" : Scales.getChordAbbreviationFromCharacteristicInteger(impChords[index][1]), c, r+1);
+				extind.getChordsTable().setValueAt(impChords[index][0]==-99? "" : Output.pitchToString(impChords[index][0]), r, c);
+				extind.getChordsTable().setValueAt(impChords[index][1]==-99? "" : Scales.getChordAbbreviationFromCharacteristicInteger(impChords[index][1]), r, c+1);
 				index++;
 				if(index >= impChords.length) break;
 			}
@@ -286,12 +286,12 @@ public class ExtendIndividualsInteraction
 			JOptionPane.showMessageDialog(extind, "You have to specify a chord at the first position!");
 			return false;
 		}
-		for(int r = 0; r < extind.getChordsTable().getModel().getColumnCount(); r+=2)
+		for(int c = 0; c < extind.getChordsTable().getModel().getColumnCount(); c+=2)
 		{
-			for(int c = 0; c < extind.getChordsTable().getModel().getRowCount(); c++)
+			for(int r = 0; r < extind.getChordsTable().getModel().getRowCount(); r++)
 			{
-				Object pitch = extind.getChordsTable().getModel().getValueAt(c, r);
-				Object scale = extind.getChordsTable().getModel().getValueAt(c, r+1);
+				Object pitch = extind.getChordsTable().getModel().getValueAt(r, c);
+				Object scale = extind.getChordsTable().getModel().getValueAt(r, c+1);
 				if((pitch == null || pitch.equals("")) != (scale == null || scale.equals("")))
 				{
 					JOptionPane.showMessageDialog(extind, "You always have to have pairs of pitches and scales!");
@@ -325,12 +325,12 @@ public class ExtendIndividualsInteraction
 		try
 		{
 			// READ OUT TABLE
-			for(int r = 0; r < extind.getChordsTable().getModel().getColumnCount(); r+=2)
+			for(int c = 0; c < extind.getChordsTable().getModel().getColumnCount(); c+=2)
 			{
-				for(int c = 0; c < extind.getChordsTable().getModel().getRowCount(); c++)
+				for(int r = 0; r < extind.getChordsTable().getModel().getRowCount(); r++)
 				{
-					back2[index][0] = (String) extind.getChordsTable().getModel().getValueAt(c, r);
-					back2[index][1] = (String) extind.getChordsTable().getModel().getValueAt(c, r+1);
+					back2[index][0] = (String) extind.getChordsTable().getModel().getValueAt(r, c);
+					back2[index][1] = (String) extind.getChordsTable().getModel().getValueAt(r, c+1);
 					index++;
 				}
 			}

@@ -1014,10 +1014,10 @@ public class GuiInteraction {
 		}
 		
 		//second check if there are always fillings for a chord and a kind of scale!
-		for(int r=0;r<this.gaOptionsDialog.getChordsTable().getModel().getColumnCount();r+=2){
-			for(int c=0;c<this.gaOptionsDialog.getChordsTable().getModel().getRowCount();c++){
-				Object pitch = this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r);
-				Object scale = this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r+1);
+		for(int c=0;c<this.gaOptionsDialog.getChordsTable().getModel().getColumnCount();c+=2){
+			for(int r=0;r<this.gaOptionsDialog.getChordsTable().getModel().getRowCount();r++){
+				Object pitch = this.gaOptionsDialog.getChordsTable().getModel().getValueAt(r,c);
+				Object scale = this.gaOptionsDialog.getChordsTable().getModel().getValueAt(r,c+1);
 				if((pitch==null || pitch.equals("")) != (scale==null || scale.equals(""))){
 					JOptionPane.showMessageDialog(this.gaOptionsDialog, "You always have to have pairs of pitches and scales!");
 					return false;
@@ -1037,10 +1037,10 @@ public class GuiInteraction {
 		int index = 0;
 		
 		try{
-			for(int r=0;r<this.gaOptionsDialog.getChordsTable().getModel().getColumnCount();r+=2){
-				for(int c=0;c<this.gaOptionsDialog.getChordsTable().getModel().getRowCount();c++){
-					back2[index][0] = (String)this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r);
-					back2[index][1] = (String)this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r+1);
+			for(int c=0;c<this.gaOptionsDialog.getChordsTable().getModel().getColumnCount();c+=2){
+				for(int r=0;r<this.gaOptionsDialog.getChordsTable().getModel().getRowCount();r++){
+					back2[index][0] = (String)this.gaOptionsDialog.getChordsTable().getModel().getValueAt(r,c);
+					back2[index][1] = (String)this.gaOptionsDialog.getChordsTable().getModel().getValueAt(r,c+1);
 					index++;
 				}	
 			}
@@ -1123,10 +1123,10 @@ public class GuiInteraction {
 
 		
 		int index = 0;
-		for(int r=0;r<gaOptionsDialog.getChordsTable().getModel().getColumnCount()-1;r+=2){
-			for(int c=0;c<gaOptionsDialog.getChordsTable().getModel().getRowCount();c++){
-				this.gaOptionsDialog.getChordsTable().setValueAt((impChords[index][0]==-99?"":Output.pitchToString(impChords[index][0])),c,r);
-				this.gaOptionsDialog.getChordsTable().setValueAt((impChords[index][1]==-99?"":Scales.getChordAbbreviationFromCharacteristicInteger(impChords[index][1])),c,r+1);
+		for(int c=0;c<gaOptionsDialog.getChordsTable().getModel().getColumnCount()-1;c+=2){
+			for(int r=0;r<gaOptionsDialog.getChordsTable().getModel().getRowCount();r++){
+				this.gaOptionsDialog.getChordsTable().setValueAt((impChords[index][0]==-99?"":Output.pitchToString(impChords[index][0])),r,c);
+				this.gaOptionsDialog.getChordsTable().setValueAt((impChords[index][1]==-99?"":Scales.getChordAbbreviationFromCharacteristicInteger(impChords[index][1])),r,c+1);
 				index++;
 			}	
 		}
