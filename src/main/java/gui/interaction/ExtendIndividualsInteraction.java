@@ -40,8 +40,8 @@ public class ExtendIndividualsInteraction
 
 	public void initExtendIndividuals()
 	{
-	    boolean notationIsShows = musicomp.getGuiInteracter().getShowStave().isVisible();
-		if(!notationIsShows) musicomp.getGuiInteracter().getShowStave().setVisible(true);
+	    boolean staveIsShown = musicomp.getGuiInteracter().getShowStave().isVisible();
+		if(!staveIsShown) musicomp.getGuiInteracter().getShowStave().setVisible(true);
 		// initialize
 		extind = new ExtendIndividuals(musicomp.getGuiInteracter().getMainWindow());
 		extind.setSize(musicomp.getGuiInteracter().getMainWindow().getWidth(),musicomp.getGuiInteracter().getMainWindow().getHeight());

@@ -2187,10 +2187,10 @@ public class GuiInteraction {
 			return;
 		}
 		
-		Object ws = mainWindow.getEvaluatorComboBox().getSelectedItem();
+		Object toDelete = mainWindow.getEvaluatorComboBox().getSelectedItem();
 		
-		if(musicomp.getDh().isUsed((Evaluator)ws)){
-			if((ws instanceof StaticWeightedSum) || (ws instanceof Interactive) || (ws instanceof RandomFitness)){
+		if(musicomp.getDh().isUsed((Evaluator)toDelete)){
+			if((toDelete instanceof StaticWeightedSum) || (toDelete instanceof Interactive) || (toDelete instanceof RandomFitness)){
 				this.showErrorMessage(mainWindow, "The selected evaluator cannot be deleted!");
 			}
 			else{
@@ -2199,7 +2199,7 @@ public class GuiInteraction {
 			return;
 		}
 		
-		musicomp.getDh().getEvaluators().remove(ws);
+		musicomp.getDh().getEvaluators().remove(toDelete);
 		this.reloadGuiFromData();
 		
 		

@@ -238,14 +238,14 @@ public class SaveAndLoad {
 					FileOutputStream fileStream = new FileOutputStream(path);
 					GZIPOutputStream zoutputstream = new GZIPOutputStream(
 							fileStream);
-					ObjectOutputStream envWriter = new ObjectOutputStream(
+					ObjectOutputStream gaWriter = new ObjectOutputStream(
 							zoutputstream);
 
 					// This is the important part.
-					envWriter.writeObject(toSaveGA);
+					gaWriter.writeObject(toSaveGA);
 
 					// For real saving we need a closing of the writer.
-					envWriter.close();
+					gaWriter.close();
 				} catch (Exception e) {
 					System.err.println("There was an error writing the file!");
 					System.err.println(e);
@@ -287,9 +287,9 @@ public class SaveAndLoad {
 				FileInputStream fileStream = new FileInputStream(chooser
 						.getSelectedFile());
 				GZIPInputStream gzinStream = new GZIPInputStream(fileStream);
-				ObjectInputStream envReader = new ObjectInputStream(gzinStream);
-				Ga toReadGA = (Ga) envReader.readObject();
-				envReader.close();
+				ObjectInputStream gaReader = new ObjectInputStream(gzinStream);
+				Ga toReadGA = (Ga) gaReader.readObject();
+				gaReader.close();
 				musicomp.getDh().getGa().add(toReadGA);
 				if (!toReadGA.getTheInit().getMc().toString().equals("emptyMc")) {
 					musicomp.getDh().getMelodic_mc().add(
@@ -367,14 +367,14 @@ public class SaveAndLoad {
 					FileOutputStream fileStream = new FileOutputStream(path);
 					GZIPOutputStream zoutputstream = new GZIPOutputStream(
 							fileStream);
-					ObjectOutputStream envWriter = new ObjectOutputStream(
+					ObjectOutputStream evaWriter = new ObjectOutputStream(
 							zoutputstream);
 
 					// Here the Evaluator is written to the file.
-					envWriter.writeObject(toSaveEva);
+					evaWriter.writeObject(toSaveEva);
 
 					// FOr real writing of the file.
-					envWriter.close();
+					evaWriter.close();
 				} catch (Exception e) {
 					System.err.println("There was an error writing the file!");
 					e.printStackTrace();
@@ -417,11 +417,11 @@ public class SaveAndLoad {
 				FileInputStream fileStream = new FileInputStream(chooser
 						.getSelectedFile());
 				GZIPInputStream gzinStream = new GZIPInputStream(fileStream);
-				ObjectInputStream envReader = new ObjectInputStream(gzinStream);
+				ObjectInputStream evaReader = new ObjectInputStream(gzinStream);
 
 				// The Evaluator is read in right now!
-				Evaluator toReadEva = (Evaluator) envReader.readObject();
-				envReader.close();
+				Evaluator toReadEva = (Evaluator) evaReader.readObject();
+				evaReader.close();
 				musicomp.getDh().getEvaluators().add(toReadEva);
 				musicomp.getGuiInteracter().reloadGuiFromData();
 			} catch (Exception e) {
@@ -547,7 +547,7 @@ public class SaveAndLoad {
 
 		else {
 			// Selected GA.
-			Ga toSaveGA = (Ga) musicomp.getGuiInteracter().getMainWindow()
+			Ga selectedGA = (Ga) musicomp.getGuiInteracter().getMainWindow()
 					.getGeneticAlgorithmsComboBox().getSelectedItem();
 
 			// The Individual to replace.
@@ -558,11 +558,11 @@ public class SaveAndLoad {
 						.getIndividualsList().getSelectedValue();
 
 				// Searching for the correct index to replace the Individual.
-				for (int i = 0; i < toSaveGA.getIndividualsArray().length; i++) {
-					if (toSaveGA.getIndividualsArray()[i].equals(toReplaceIndividuum)) {
+				for (int i = 0; i < selectedGA.getIndividualsArray().length; i++) {
+					if (selectedGA.getIndividualsArray()[i].equals(toReplaceIndividuum)) {
 						Individual[] loaded = loadIndividuals(false, false, null);
 						if (loaded.length != 0)
-							toSaveGA.getIndividualsArray()[i] = loaded[0];
+							selectedGA.getIndividualsArray()[i] = loaded[0];
 						break;
 					}
 				}				
