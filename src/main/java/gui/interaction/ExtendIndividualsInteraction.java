@@ -40,8 +40,8 @@ public class ExtendIndividualsInteraction
 
 	public void initExtendIndividuals()
 	{
-	    boolean notationIsShows = musicomp.getGuiInteracter().getShowStave().isVisible();
-		if(!notationIsShows) musicomp.getGuiInteracter().getShowStave().setVisible(true);
+	    boolean staveIsShown = musicomp.getGuiInteracter().getShowStave().isVisible();
+		if(!staveIsShown) musicomp.getGuiInteracter().getShowStave().setVisible(true);
 		// initialize
 		extind = new ExtendIndividuals(musicomp.getGuiInteracter().getMainWindow());
 		extind.setSize(musicomp.getGuiInteracter().getMainWindow().getWidth(),musicomp.getGuiInteracter().getMainWindow().getHeight());
@@ -56,8 +56,8 @@ public class ExtendIndividualsInteraction
 	// ###################################
 	public void makeTableForChords(int length, int beatsPerBar)
 	{
-		int noOfBars = (int) Math.round((double) length/((1d/(double) Options.getIndividualResolution())*beatsPerBar));
-		int noOfChordsPerBar = (int) Math.round((double) length / (double) noOfBars);
+		int noOfBars = (int) Math.round(length/((1d/Options.getIndividualResolution())*beatsPerBar));
+		int noOfChordsPerBar = (int) Math.round((double) length / noOfBars);
 		
 		String[] headlabels = new String[2*noOfBars];
 		int temp = 0;
@@ -81,8 +81,8 @@ public class ExtendIndividualsInteraction
 	public void writeGaChordsToTable(Individual ind, int length, int beatsPerBar)
 	{
 	    System.out.println("Writing chords to table");
-		int noOfBars = (int) Math.ceil((double) length/((1d/(double) Options.getIndividualResolution())*beatsPerBar));
-		int noOfChordsPerBar = (int) Math.ceil((double) length / (double) noOfBars);
+		int noOfBars = (int) Math.ceil(length/((1d/Options.getIndividualResolution())*beatsPerBar));
+		int noOfChordsPerBar = (int) Math.ceil((double) length / noOfBars);
 		
 		// trim chords
 		int[][] impChords = new int[ind.getChords().length][2];
@@ -105,12 +105,12 @@ public class ExtendIndividualsInteraction
 		
 		extind.getChordsTable().setModel(new DefaultTableModel(headlabels, noOfChordsPerBar));
 		int index = 0;
-		for(int r = 0; r < extind.getChordsTable().getModel().getColumnCount()-1 && index < impChords.length; r+=2)
+		for(int c = 0; c < extind.getChordsTable().getModel().getColumnCount()-1 && index < impChords.length; c+=2)
 		{
-			for(int c = 0; c < extind.getChordsTable().getModel().getRowCount(); c++)
+			for(int r = 0; r < extind.getChordsTable().getModel().getRowCount(); r++)
 			{
-				extind.getChordsTable().setValueAt(impChords[index][0]==-99? "" : Output.pitchToString(impChords[index][0]), c, r);
-				extind.getChordsTable().setValueAt(impChords[index][1]==-99? "" : Scales.getChordAbbreviationFromCharacteristicInteger(impChords[index][1]), c, r+1);
+				extind.getChordsTable().setValueAt(impChords[index][0]==-99? "" : Output.pitchToString(impChords[index][0]), r, c);
+				extind.getChordsTable().setValueAt(impChords[index][1]==-99? "" : Scales.getChordAbbreviationFromCharacteristicInteger(impChords[index][1]), r, c+1);
 				index++;
 				if(index >= impChords.length) break;
 			}
@@ -286,12 +286,12 @@ public class ExtendIndividualsInteraction
 			JOptionPane.showMessageDialog(extind, "You have to specify a chord at the first position!");
 			return false;
 		}
-		for(int r = 0; r < extind.getChordsTable().getModel().getColumnCount(); r+=2)
+		for(int c = 0; c < extind.getChordsTable().getModel().getColumnCount(); c+=2)
 		{
-			for(int c = 0; c < extind.getChordsTable().getModel().getRowCount(); c++)
+			for(int r = 0; r < extind.getChordsTable().getModel().getRowCount(); r++)
 			{
-				Object pitch = extind.getChordsTable().getModel().getValueAt(c, r);
-				Object scale = extind.getChordsTable().getModel().getValueAt(c, r+1);
+				Object pitch = extind.getChordsTable().getModel().getValueAt(r, c);
+				Object scale = extind.getChordsTable().getModel().getValueAt(r, c+1);
 				if((pitch == null || pitch.equals("")) != (scale == null || scale.equals("")))
 				{
 					JOptionPane.showMessageDialog(extind, "You always have to have pairs of pitches and scales!");
@@ -319,19 +319,18 @@ public class ExtendIndividualsInteraction
 			System.err.println("There are less Table entries then melody entries in the Individual! Cutting of the melody... CRYING!");
 		}
 		
-		int chordArrayLength = length;
 		int[][] back = new int[extind.getChordsTable().getModel().getColumnCount() / 2 * extind.getChordsTable().getModel().getRowCount()][2]; 
 		String[][] back2 = new String[extind.getChordsTable().getModel().getColumnCount() / 2 * extind.getChordsTable().getModel().getRowCount()][2];
 		int index = 0;
 		try
 		{
 			// READ OUT TABLE
-			for(int r = 0; r < extind.getChordsTable().getModel().getColumnCount(); r+=2)
+			for(int c = 0; c < extind.getChordsTable().getModel().getColumnCount(); c+=2)
 			{
-				for(int c = 0; c < extind.getChordsTable().getModel().getRowCount(); c++)
+				for(int r = 0; r < extind.getChordsTable().getModel().getRowCount(); r++)
 				{
-					back2[index][0] = (String) extind.getChordsTable().getModel().getValueAt(c, r);
-					back2[index][1] = (String) extind.getChordsTable().getModel().getValueAt(c, r+1);
+					back2[index][0] = (String) extind.getChordsTable().getModel().getValueAt(r, c);
+					back2[index][1] = (String) extind.getChordsTable().getModel().getValueAt(r, c+1);
 					index++;
 				}
 			}
@@ -355,7 +354,7 @@ public class ExtendIndividualsInteraction
 		}
 
 		// CONVERT TO ARRAY (length of ind)
-		int[][] chordArray = new int[chordArrayLength][2];
+		int[][] chordArray = new int[length][2];
 		int len = Math.min(length, back.length);
 		for(int i = 0; i < len; i++)
 		{

@@ -99,8 +99,8 @@ public class GuiInteraction {
 	private ShowStave showStave;
 	private ShowCharacterization showCharacter;
 	private ExtendIndividualsInteraction extendIndividualsInteraction;
-	GaEvolutionThreading get;
-	LearnThreading nlt;
+	GaEvolutionThreading evolutionThread;
+	LearnThreading learnThread;
 	JooneNNWrap jNNWrapForBreaking;
 	boolean playingAllIndividualsInTheMoment = false;
 	double lastGenerationNumber = 0;
@@ -308,7 +308,7 @@ public class GuiInteraction {
 			selectionMethod = Selection.DETERMINISTIC;
 		}
 		if(this.gaOptionsDialog.getFitnessProportionalRadioButton().isSelected()){
-			selectionMethod = 2;
+			selectionMethod = Selection.FITNESS_PROPORTIONAL;
 		}
 		
 		boolean pointMutation = gaOptionsDialog.getOnePointMutationCheckBox().isSelected();
@@ -466,7 +466,6 @@ public class GuiInteraction {
 	public void showIndividualsFitnessOnAutoSlider(Individual ind){
 		if(mainWindow.getEvaluatorComboBox().getSelectedIndex()!=-1){
 			Evaluator ev = (Evaluator)this.mainWindow.getEvaluatorComboBox().getSelectedItem();
-			boolean usesJoone = (ev instanceof JooneNNWrap)?true:false;
 			
 			double fitnessValue = ev.classify(ind);
 			
@@ -529,7 +528,7 @@ public class GuiInteraction {
 				}
 				
 				//check what fitness method is intended
-				int method = 0;				//interactive
+				int method = Evaluate.INTERACTIVE;				//interactive
 					
 				if(mainWindow.getEvaluatorComboBox().getSelectedIndex()==-1){
 					showErrorMessage(mainWindow, "You need a selected Evaluation Method!");
@@ -538,20 +537,18 @@ public class GuiInteraction {
 				Object ev = mainWindow.getEvaluatorComboBox().getSelectedItem();
 				if(ev instanceof Interactive)
 				{
-					method = 0;
+					method = Evaluate.INTERACTIVE;
 					
 					ev = null;
 				}
 				else 					//this is automatic evaluation
 				{
-					method = 6;
-					
-					ev = (Evaluator)ev;
+					method = Evaluate.AUTOMATIC;
 				}
 				
 				//Making of the thread and running it!!
-				get = new GaEvolutionThreading(selectedGa,(Evaluator)ev,maxNoGenerations,withRecombination,method);
-				get.start();
+				evolutionThread = new GaEvolutionThreading(selectedGa,(Evaluator)ev,maxNoGenerations,withRecombination,method);
+				evolutionThread.start();
 			}
 			catch(Exception e){errorMessage("There was an unspecified error:\n" + e.toString());}
 		}
@@ -581,9 +578,9 @@ public class GuiInteraction {
 		
 		//wait until the user has set the value, see fitnessSetByUser()
 		while(fitnessValue==-999){
-			synchronized(musicomp.getGuiInteracter().getGet()) {
+			synchronized(musicomp.getGuiInteracter().getEvolutionThread()) {
 		        try {
-		          if(!ratingSet) musicomp.getGuiInteracter().getGet().wait();
+		          if(!ratingSet) musicomp.getGuiInteracter().getEvolutionThread().wait();
 		          if(ratingSet) fitnessValue = this.getFitnessSliderValue();
 		        }
 		        catch (Exception e) {}
@@ -601,13 +598,13 @@ public class GuiInteraction {
 		mainWindow.getInitButton().setEnabled(true);
 		
 		this.reloadIndividualsInList();
-		get = null;
+		evolutionThread = null;
 		System.gc();
 	}
 	
 	public void fitnessSetByUser(){
 		
-		if(get==null){
+		if(evolutionThread==null){
 			if(mainWindow.getIndividualsList().getSelectedIndex()!=-1){
 				double fitness = mainWindow.getFaderValue()/10.0;
 				System.out.println("Fitness: " + fitness);
@@ -617,15 +614,15 @@ public class GuiInteraction {
 			}
 		}
 		else{
-			synchronized(musicomp.getGuiInteracter().getGet()) {
+			synchronized(musicomp.getGuiInteracter().getEvolutionThread()) {
 				ratingSet = true;
-		        musicomp.getGuiInteracter().getGet().notifyAll();
+		        musicomp.getGuiInteracter().getEvolutionThread().notifyAll();
 		      }
 		}
 	}
 	
-	public GaEvolutionThreading getGet(){
-		return get;
+	public GaEvolutionThreading getEvolutionThread(){
+		return evolutionThread;
 	}
 	
 	public void editSelectedGA(){
@@ -908,15 +905,15 @@ public class GuiInteraction {
 	}
 	
 	public void cancelEvolution() {
-		if(this.get!=null){
-			get.setPleaseBreak(true);
+		if(this.evolutionThread!=null){
+			evolutionThread.setPleaseBreak(true);
 		}
 	}
 	
 
 	//=== GuiValues ===
 	public double getFitnessSliderValue(){
-		return (double)mainWindow.getFaderValue()/10;
+		return mainWindow.getFaderValue()/10;
 	}
 	
 
@@ -1017,10 +1014,10 @@ public class GuiInteraction {
 		}
 		
 		//second check if there are always fillings for a chord and a kind of scale!
-		for(int r=0;r<this.gaOptionsDialog.getChordsTable().getModel().getColumnCount();r+=2){
-			for(int c=0;c<this.gaOptionsDialog.getChordsTable().getModel().getRowCount();c++){
-				Object pitch = this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r);
-				Object scale = this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r+1);
+		for(int c=0;c<this.gaOptionsDialog.getChordsTable().getModel().getColumnCount();c+=2){
+			for(int r=0;r<this.gaOptionsDialog.getChordsTable().getModel().getRowCount();r++){
+				Object pitch = this.gaOptionsDialog.getChordsTable().getModel().getValueAt(r,c);
+				Object scale = this.gaOptionsDialog.getChordsTable().getModel().getValueAt(r,c+1);
 				if((pitch==null || pitch.equals("")) != (scale==null || scale.equals(""))){
 					JOptionPane.showMessageDialog(this.gaOptionsDialog, "You always have to have pairs of pitches and scales!");
 					return false;
@@ -1040,10 +1037,10 @@ public class GuiInteraction {
 		int index = 0;
 		
 		try{
-			for(int r=0;r<this.gaOptionsDialog.getChordsTable().getModel().getColumnCount();r+=2){
-				for(int c=0;c<this.gaOptionsDialog.getChordsTable().getModel().getRowCount();c++){
-					back2[index][0] = (String)this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r);
-					back2[index][1] = (String)this.gaOptionsDialog.getChordsTable().getModel().getValueAt(c,r+1);
+			for(int c=0;c<this.gaOptionsDialog.getChordsTable().getModel().getColumnCount();c+=2){
+				for(int r=0;r<this.gaOptionsDialog.getChordsTable().getModel().getRowCount();r++){
+					back2[index][0] = (String)this.gaOptionsDialog.getChordsTable().getModel().getValueAt(r,c);
+					back2[index][1] = (String)this.gaOptionsDialog.getChordsTable().getModel().getValueAt(r,c+1);
 					index++;
 				}	
 			}
@@ -1126,10 +1123,10 @@ public class GuiInteraction {
 
 		
 		int index = 0;
-		for(int r=0;r<gaOptionsDialog.getChordsTable().getModel().getColumnCount()-1;r+=2){
-			for(int c=0;c<gaOptionsDialog.getChordsTable().getModel().getRowCount();c++){
-				this.gaOptionsDialog.getChordsTable().setValueAt((impChords[index][0]==-99?"":Output.pitchToString(impChords[index][0])),c,r);
-				this.gaOptionsDialog.getChordsTable().setValueAt((impChords[index][1]==-99?"":Scales.getChordAbbreviationFromCharacteristicInteger(impChords[index][1])),c,r+1);
+		for(int c=0;c<gaOptionsDialog.getChordsTable().getModel().getColumnCount()-1;c+=2){
+			for(int r=0;r<gaOptionsDialog.getChordsTable().getModel().getRowCount();r++){
+				this.gaOptionsDialog.getChordsTable().setValueAt((impChords[index][0]==-99?"":Output.pitchToString(impChords[index][0])),r,c);
+				this.gaOptionsDialog.getChordsTable().setValueAt((impChords[index][1]==-99?"":Scales.getChordAbbreviationFromCharacteristicInteger(impChords[index][1])),r,c+1);
 				index++;
 			}	
 		}
@@ -1461,10 +1458,10 @@ public class GuiInteraction {
 		
 		int learnMethod = -1;
 		if(prepareANNTraining.getJooneResilientPropagationRadioButton().isSelected()==true){
-			learnMethod = 2;
+			learnMethod = JooneNNWrap.RESILIENT;
 		}
 		if(prepareANNTraining.getJooneBackPropagationRadioButton().isSelected()==true){
-			learnMethod = 1;
+			learnMethod = JooneNNWrap.BACKPROP;
 		}
 		
 		double learnRate = 0.0;
@@ -1480,7 +1477,7 @@ public class GuiInteraction {
 			errorWhileReading = true;
 		}
 		
-		if(learnMethod == 1){
+		if(learnMethod == JooneNNWrap.BACKPROP){
 		
 			try{
 				learnRate  = (new Double(prepareANNTraining.getJooneLearnrateTextField().getText())).doubleValue();
@@ -1500,16 +1497,16 @@ public class GuiInteraction {
 			prepareANNTraining.getBreakButton().setEnabled(true);
 			prepareANNTraining.getCloseButton().setEnabled(false);
 			
-			if(learnMethod==1){
+			if(learnMethod==JooneNNWrap.BACKPROP){
 				ann.backpropagation(ind, learnRate, momentum,steps,batch);
 			}
 			
-			if(learnMethod==2){
+			if(learnMethod==JooneNNWrap.RESILIENT){
 				ann.resilientpropagation(ind, steps);
 			}
 			
 			this.jNNWrapForBreaking = ann;
-			this.nlt = null;
+			this.learnThread = null;
 
 		}
 	}
@@ -1519,13 +1516,13 @@ public class GuiInteraction {
 		
 		int learnMethod = -1;
 		if(prepareANNTraining.getResilientPropagationRadioButton().isSelected()==true){
-			learnMethod = 2;
+			learnMethod = MyNNWrap.RESILIENT;
 		}
 		if(prepareANNTraining.getBackpropagationRadioButton().isSelected()==true){
-			learnMethod = 1;
+			learnMethod = MyNNWrap.BACKPROP;
 		}
 		if(prepareANNTraining.getDeltaBarDeltaRadioButton().isSelected()==true){
-			learnMethod = 3;
+			learnMethod = MyNNWrap.DELTABARDELTA;
 		}
 		
 		double learnRate = 0.0;
@@ -1550,7 +1547,7 @@ public class GuiInteraction {
 		}
 		
 		
-		if(learnMethod==1){
+		if(learnMethod==MyNNWrap.BACKPROP){
 			try{
 			learnRate  = (new Double(prepareANNTraining.getLearnRateTextField().getText())).doubleValue();
 			}
@@ -1561,7 +1558,7 @@ public class GuiInteraction {
 
 		} 
 		else{
-			if(learnMethod==2){
+			if(learnMethod==MyNNWrap.RESILIENT){
 				try{
 					eta1 = (new Double(prepareANNTraining.getEta1TextField().getText())).doubleValue();
 					eta2 = (new Double(prepareANNTraining.getEta2TextField().getText())).doubleValue();
@@ -1572,7 +1569,7 @@ public class GuiInteraction {
 					errorWhileReading = true;
 				}
 			}
-			else if(learnMethod==3){
+			else if(learnMethod==MyNNWrap.DELTABARDELTA){
 				try{
 					initialLearnRate = (new Double(prepareANNTraining.getInitialLearnRateTextField().getText())).doubleValue();
 					steps = (new Integer(prepareANNTraining.getStepsTextField().getText())).intValue();
@@ -1594,16 +1591,16 @@ public class GuiInteraction {
 			prepareANNTraining.getBreakButton().setEnabled(true);
 			prepareANNTraining.getCloseButton().setEnabled(false);
 			
-			if(learnMethod==1){
-				this.nlt = new LearnThreading(ind, learnRate, steps, ann);
+			if(learnMethod==MyNNWrap.BACKPROP){
+				this.learnThread = new LearnThreading(ind, learnRate, steps, ann);
 			}
 			
-			if(learnMethod==2){
-				this.nlt = new LearnThreading(ind, eta1, eta2, steps, ann);
+			if(learnMethod==MyNNWrap.RESILIENT){
+				this.learnThread = new LearnThreading(ind, eta1, eta2, steps, ann);
 			}
 			
-			if(learnMethod==3){
-				this.nlt = new LearnThreading(ind, steps, initialLearnRate, kappa, beta, delta, ann);
+			if(learnMethod==MyNNWrap.DELTABARDELTA){
+				this.learnThread = new LearnThreading(ind, steps, initialLearnRate, kappa, beta, delta, ann);
 			}
 			
 
@@ -1614,8 +1611,8 @@ public class GuiInteraction {
 	}
 	
 	public void breakANNTraining(){
-		if(this.nlt!=null){
-			this.nlt.setPleaseBreak(true);
+		if(this.learnThread!=null){
+			this.learnThread.setPleaseBreak(true);
 		}
 		else if(jNNWrapForBreaking!=null){
 				jNNWrapForBreaking.getNn().stop();
@@ -1693,8 +1690,7 @@ public class GuiInteraction {
 			}
 			
 			if((new Integer(musicomp.getGeneralOptions().getProperty("outputmethod"))).intValue()==4){
-				InternalPlayerPlayAllIndividualsOfGAThreading ippaiogat = new InternalPlayerPlayAllIndividualsOfGAThreading(selectedObj,withChords);
-				ippaiogat.start();
+				new InternalPlayerPlayAllIndividualsOfGAThreading(selectedObj,withChords).start();
 				
 			}
 			else{
@@ -1740,16 +1736,15 @@ public class GuiInteraction {
 		this.showStave.repaint();
 	}
 
-	public LearnThreading getNlt() {
-		return nlt;
+	public LearnThreading getLearnThread() {
+		return learnThread;
 	}
 
 	
 
 	public void useCrowdingChecked(boolean checked){
-		boolean on = checked;
-		boolean off = !on;
-		this.gaOptionsDialog.getChildPopulationSizeTextField().setEnabled(!on);
+		boolean off = !checked;
+		this.gaOptionsDialog.getChildPopulationSizeTextField().setEnabled(!checked);
 		
 		//only OnePointcrossover is possible
 		this.gaOptionsDialog.getOnePointCrossoverCheckBox().setSelected(true);
@@ -2192,10 +2187,10 @@ public class GuiInteraction {
 			return;
 		}
 		
-		Object ws = mainWindow.getEvaluatorComboBox().getSelectedItem();
+		Object toDelete = mainWindow.getEvaluatorComboBox().getSelectedItem();
 		
-		if(musicomp.getDh().isUsed((Evaluator)ws)){
-			if((ws instanceof StaticWeightedSum) || (ws instanceof Interactive) || (ws instanceof RandomFitness)){
+		if(musicomp.getDh().isUsed((Evaluator)toDelete)){
+			if((toDelete instanceof StaticWeightedSum) || (toDelete instanceof Interactive) || (toDelete instanceof RandomFitness)){
 				this.showErrorMessage(mainWindow, "The selected evaluator cannot be deleted!");
 			}
 			else{
@@ -2204,7 +2199,7 @@ public class GuiInteraction {
 			return;
 		}
 		
-		musicomp.getDh().getEvaluators().remove(ws);
+		musicomp.getDh().getEvaluators().remove(toDelete);
 		this.reloadGuiFromData();
 		
 		
