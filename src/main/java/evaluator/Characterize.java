@@ -241,16 +241,16 @@ public class Characterize implements Serializable {
                 countOfAllNotes++;
             }
         }
-        double countOfDifferenzPitches = 0;
+        double countOfDifferentPitches = 0;
         for (int i = 0; i < pitches.length; i++) {
             if (pitches[i]) {
-                countOfDifferenzPitches++;
+                countOfDifferentPitches++;
             }
         }
         if (countOfAllNotes == 0) {
             return 0;
         }
-        double back = countOfDifferenzPitches / countOfAllNotes;
+        double back = countOfDifferentPitches / countOfAllNotes;
         return back;
     }
 
@@ -301,7 +301,7 @@ public class Characterize implements Serializable {
     public static double keyCentering(Individual ind) {
         double dominant = 0;
         double tonic = 0;
-        double alsoWeird = 0;
+        double noteCount = 0;
         for (int i = 0; i < ind.getLength(); i++) {
             if (ind.getNote(i) != -1 && ind.getNote(i) != -2) {
                 if ((Scales.getChord(ind.getChord(i)[1])[0] + ind.getChord(i)[0]) % 12 == ind.getNote(i) % 12) {
@@ -310,13 +310,13 @@ public class Characterize implements Serializable {
                 if ((Scales.getChord(ind.getChord(i)[1])[2 % Scales.getChord(ind.getChord(i)[1]).length] + ind.getChord(i)[0]) % 12 == ind.getNote(i) % 12) {
                     dominant++;
                 }
-                alsoWeird++;
+                noteCount++;
             }
         }
-        if (alsoWeird == 0) {
+        if (noteCount == 0) {
             return 0;
         }
-        double back = (tonic + dominant) / alsoWeird;
+        double back = (tonic + dominant) / noteCount;
         return back;
     }
 
@@ -331,7 +331,7 @@ public class Characterize implements Serializable {
     public static double keyCenteringQuanta(Individual ind) {
         double dominant = 0;
         double tonic = 0;
-        double alsoWeird = 0;
+        double positionCount = 0;
         int lastPitch = -1;
         for (int i = 0; i < ind.getLength(); i++) {
             if (ind.getNote(i) != -2 && (ind.getNote(i) != -1 || lastPitch != -2)) //rests and held rests are skipped
@@ -354,15 +354,15 @@ public class Characterize implements Serializable {
                         dominant++;
                     }
                 }
-                alsoWeird++;
+                positionCount++;
             } else {
                 lastPitch = -2;
             }
         }
-        if (alsoWeird == 0) {
+        if (positionCount == 0) {
             return 0;
         }
-        double back = (tonic + dominant) / alsoWeird;
+        double back = (tonic + dominant) / positionCount;
         return back;
     }
 
@@ -376,19 +376,19 @@ public class Characterize implements Serializable {
      */
     public static double nonScaleNotes(Individual ind) {
         double notHarmonic = 0;
-        double alsoWeird = 0;
+        double noteCount = 0;
         for (int i = 0; i < ind.getLength(); i++) {
             if (ind.getNote(i) != -1 && ind.getNote(i) != -2) {
                 if (!Musical.isInScale(Scales.getScale(ind.getChord(i)[1]), ind.getChord(i)[0], ind.getNote(i))) {
                     notHarmonic++;
                 }
-                alsoWeird++;
+                noteCount++;
             }
         }
-        if (alsoWeird == 0) {
+        if (noteCount == 0) {
             return 0;
         }
-        double back = notHarmonic / alsoWeird;
+        double back = notHarmonic / noteCount;
         return back;
     }
 
@@ -402,24 +402,24 @@ public class Characterize implements Serializable {
     public static double nonScaleNotesQuanta(Individual ind) {
         int lastPitch = -1;
         double notHarmonic = 0;
-        double alsoWeird = 0;
+        double positionCount = 0;
         for (int i = 0; i < ind.getLength(); i++) {
             if (ind.getNote(i) != -1) //note not held
             {
                 if (!Musical.isInScale(Scales.getScale(ind.getChord(i)[1]), ind.getChord(i)[0], ind.getNote(i))) {
                     notHarmonic++;
                 }
-                alsoWeird++;
+                positionCount++;
                 lastPitch = ind.getNote(i);
             } else if (lastPitch != -1) //last value is held at this position.
             {
                 if (!Musical.isInScale(Scales.getScale(ind.getChord(i)[1]), ind.getChord(i)[0], lastPitch)) {
                     notHarmonic++;
                 }
-                alsoWeird++;
+                positionCount++;
             }
         }
-        double back = notHarmonic / alsoWeird;
+        double back = notHarmonic / positionCount;
         return back;
     }
 
@@ -1069,19 +1069,19 @@ public class Characterize implements Serializable {
      */
     public static double harmonicity(Individual ind) {
         double harmonic = 0;
-        double alsoWeird = 0;
+        double noteCount = 0;
         for (int i = 0; i < ind.getLength(); i++) {
             if (ind.getNote(i) != -1 && ind.getNote(i) != -2) {
                 if (Musical.isInScale(Scales.getChord(ind.getChord(i)[1]), ind.getChord(i)[0], ind.getNote(i))) {
                     harmonic++;
                 }
-                alsoWeird++;
+                noteCount++;
             }
         }
-        if (alsoWeird == 0) {
+        if (noteCount == 0) {
             return 0;
         }
-        double back = (double) harmonic / alsoWeird;
+        double back = (double) harmonic / noteCount;
         return back;
     }
 
