@@ -250,8 +250,7 @@ public class Characterize implements Serializable {
         if (countOfAllNotes == 0) {
             return 0;
         }
-        double back = countOfDifferentPitches / countOfAllNotes;
-        return back;
+        return countOfDifferentPitches / countOfAllNotes;
     }
 
     /**
@@ -285,8 +284,7 @@ public class Characterize implements Serializable {
         if (dist > 24) {
             dist = 24;
         }
-        double back = dist / desired;
-        return back;
+        return dist / desired;
     }
 
     /**
@@ -316,8 +314,7 @@ public class Characterize implements Serializable {
         if (noteCount == 0) {
             return 0;
         }
-        double back = (tonic + dominant) / noteCount;
-        return back;
+        return (tonic + dominant) / noteCount;
     }
 
     /**
@@ -362,8 +359,7 @@ public class Characterize implements Serializable {
         if (positionCount == 0) {
             return 0;
         }
-        double back = (tonic + dominant) / positionCount;
-        return back;
+        return (tonic + dominant) / positionCount;
     }
 
     /**
@@ -388,8 +384,7 @@ public class Characterize implements Serializable {
         if (noteCount == 0) {
             return 0;
         }
-        double back = notHarmonic / noteCount;
-        return back;
+        return notHarmonic / noteCount;
     }
 
     /**
@@ -419,8 +414,7 @@ public class Characterize implements Serializable {
                 positionCount++;
             }
         }
-        double back = notHarmonic / positionCount;
-        return back;
+        return notHarmonic / positionCount;
     }
 
     /**
@@ -497,8 +491,7 @@ public class Characterize implements Serializable {
         if (intervallCount <= 0) {
             return 0;
         }
-        double back = dissonanceRating / intervallCount;
-        return back;
+        return dissonanceRating / intervallCount;
     }
 
     /**
@@ -575,8 +568,7 @@ public class Characterize implements Serializable {
         if (intervallCount <= 0) {
             return 0;
         }
-        double back = numberOfConsecutiveIntervallsInSameDirection / intervallCount;
-        return back;
+        return numberOfConsecutiveIntervallsInSameDirection / intervallCount;
     }
 
     /**
@@ -612,8 +604,7 @@ public class Characterize implements Serializable {
         if (intervallCount <= 0) {
             return 0;
         }
-        double back = diatonicStepsCount / intervallCount;
-        return back;
+        return diatonicStepsCount / intervallCount;
     }
 
     /**
@@ -681,8 +672,7 @@ public class Characterize implements Serializable {
         if (climaxCount == 0) {
             return 1;
         }
-        double back = 1 / climaxCount;
-        return back;
+        return 1 / climaxCount;
     }
 
     /**
@@ -698,8 +688,7 @@ public class Characterize implements Serializable {
                 numberOfNotes++;
             }
         }
-        double back = numberOfNotes / ind.getLength();
-        return back;
+        return numberOfNotes / ind.getLength();
     }
 
     /**
@@ -716,8 +705,7 @@ public class Characterize implements Serializable {
                 silentTime = silentTime + phr.getNote(i).getRhythmValue();
             }
         }
-        double back = silentTime / phr.getBeatLength();
-        return back;
+        return silentTime / phr.getBeatLength();
     }
 
     /**
@@ -753,8 +741,7 @@ public class Characterize implements Serializable {
                 diffRhyValcount++;
             }
         }
-        double back = diffRhyValcount / MidiArray.numberOfArrayPosPerBar();
-        return back;
+        return diffRhyValcount / MidiArray.numberOfArrayPosPerBar();
     }
 
     /**
@@ -792,8 +779,7 @@ public class Characterize implements Serializable {
         if (distance == -999) {
             distance = 0;
         }
-        double back = distance / (double) MidiArray.numberOfArrayPosPerBar();
-        return back;
+        return distance / (double) MidiArray.numberOfArrayPosPerBar();
     }
 
     /**
@@ -834,8 +820,7 @@ public class Characterize implements Serializable {
         if (countOfAllNotes == 0) {
             return 0;
         }
-        double back = countOfSyncopes / (double) countOfAllNotes;
-        return back;
+        return countOfSyncopes / (double) countOfAllNotes;
     }
 
     /**
@@ -876,8 +861,7 @@ public class Characterize implements Serializable {
         if (everyIntervallCount == 0) {
             return 0;
         }
-        double back = (primesCount / (double) (everyIntervallCount));
-        return back;
+        return (primesCount / (double) (everyIntervallCount));
     }
 
     /**
@@ -972,8 +956,7 @@ public class Characterize implements Serializable {
         if (phr.size() - 4 <= 0) {
             return 0;
         }
-        double back = countOfReps / (double) (phr.size() - 4);
-        return back;
+        return countOfReps / (double) (phr.size() - 4);
     }
 
     public static double globallyRepeatedRhythmPatternsOfFourNotes(Individual ind) {
@@ -1019,8 +1002,7 @@ public class Characterize implements Serializable {
         if (phr.size() - 5 <= 0) {
             return 0;
         }
-        double back = countOfReps / (double) (phr.size() - 5);
-        return back;
+        return countOfReps / (double) (phr.size() - 5);
     }
 
     /**
@@ -1057,8 +1039,7 @@ public class Characterize implements Serializable {
                 vierundsechziger++;
             }
         }
-        double back = vierundsechziger / count;
-        return back;
+        return vierundsechziger / count;
     }
 
     /**
@@ -1081,8 +1062,7 @@ public class Characterize implements Serializable {
         if (noteCount == 0) {
             return 0;
         }
-        double back = (double) harmonic / noteCount;
-        return back;
+        return (double) harmonic / noteCount;
     }
 
     /**
@@ -1112,8 +1092,7 @@ public class Characterize implements Serializable {
         if (allIntervals == 0) {
             return 0;
         }
-        double back = (double) largeIntervallCount / (double) allIntervals;
-        return back;
+        return (double) largeIntervallCount / (double) allIntervals;
     }
 
     /**

@@ -31,8 +31,7 @@ public class RandomFitness implements Evaluator, Serializable {
 	 * @return
 	 */
 	public double getWeightedFeaturesFitness(Individual ind) {
-		double fitness = Ga.rm.nextDouble()*10;
-		return fitness;
+		return Ga.rm.nextDouble()*10;
 	}
 	
 	@Override

@@ -706,8 +706,7 @@ public class JooneNNWrap extends ANN implements Serializable
   @Override
   public String toGraph()
   {
-    String b = "";
-    return b;
+    return "";
   }
 
   @Override
