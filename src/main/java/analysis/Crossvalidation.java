@@ -88,7 +88,7 @@ public class Crossvalidation {
 			// evaluate on the testing examples
 			for (int j = 0; j < fold.get(i).getTesting().size(); j++)
 			{
-				double is = dt.classify((Individual)fold.get(i).getTesting().get(j));
+				double is = dt.classify(fold.get(i).getTesting().get(j));
 				double should = fold.get(i).getTesting().get(j).getFitness();
 				sumOfDistances = sumOfDistances + Math.abs(should-is);
 				is = is / 10.0;
@@ -269,7 +269,7 @@ public class Crossvalidation {
 			// evaluate on the testing examples
 			for (int j = 0; j < fold.get(i).getTesting().size(); j++)
 			{
-				double is = nn.classify((Individual)fold.get(i).getTesting().get(j));
+				double is = nn.classify(fold.get(i).getTesting().get(j));
 				double should = fold.get(i).getTesting().get(j).getFitness();
 				sumOfDistances = sumOfDistances + Math.abs(should-is);
 				is = is / 10.0;

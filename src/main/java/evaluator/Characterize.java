@@ -1062,7 +1062,7 @@ public class Characterize implements Serializable {
         if (noteCount == 0) {
             return 0;
         }
-        return (double) harmonic / noteCount;
+        return harmonic / noteCount;
     }
 
     /**
@@ -1092,7 +1092,7 @@ public class Characterize implements Serializable {
         if (allIntervals == 0) {
             return 0;
         }
-        return (double) largeIntervallCount / (double) allIntervals;
+        return largeIntervallCount / (double) allIntervals;
     }
 
     /**
