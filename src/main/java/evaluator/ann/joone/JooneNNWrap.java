@@ -499,14 +499,14 @@ public class JooneNNWrap extends ANN implements Serializable
       output[i] = inds[i].getFitness();
     }
 
-    double[][] outpuT = new double[output.length][1];
-    for (int i = 0; i < outpuT.length; i++)
+    double[][] desiredOutputs = new double[output.length][1];
+    for (int i = 0; i < desiredOutputs.length; i++)
     {
-      outpuT[i][0] = (output[i] / 10) * 2 - 1;// Scale and norm
+      desiredOutputs[i][0] = (output[i] / 10) * 2 - 1;// Scale and norm
 
     }
 
-    return outpuT;
+    return desiredOutputs;
   }
 
   @Override

@@ -348,12 +348,12 @@ public class MyNNWrap extends ANN implements Serializable {
 			output[i] = inds[i].getFitness();
 		}
 
-		double[][] outpuT = new double[output.length][1];
-		for (int i = 0; i < outpuT.length; i++) {
-			outpuT[i][0] = output[i] / 10.0 * 2.0 - 1.0;
+		double[][] desiredOutputs = new double[output.length][1];
+		for (int i = 0; i < desiredOutputs.length; i++) {
+			desiredOutputs[i][0] = output[i] / 10.0 * 2.0 - 1.0;
 		}
 
-		return outpuT;
+		return desiredOutputs;
 	}
 
 	@Override
