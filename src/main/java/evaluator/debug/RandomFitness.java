@@ -22,7 +22,7 @@ public class RandomFitness implements Evaluator, Serializable {
 	}
 	
 	public double classify(Individual ind) {
-		return getWeightedFeaturesFitness(ind);
+		return getRandomFitness(ind);
 	}
 	
 	/**
@@ -30,7 +30,7 @@ public class RandomFitness implements Evaluator, Serializable {
 	 * @param ind
 	 * @return
 	 */
-	public double getWeightedFeaturesFitness(Individual ind) {
+	public double getRandomFitness(Individual ind) {
 		return Ga.rm.nextDouble()*10;
 	}
 	

@@ -23,10 +23,10 @@ public class StrictlyIncreasing implements Evaluator, Serializable {
 	}
 	
 	public double classify(Individual ind) {
-		return getWeightedFeaturesFitness(ind);
+		return getIncreasedFitness(ind);
 	}
 	
-	public double getWeightedFeaturesFitness(Individual ind) {
+	public double getIncreasedFitness(Individual ind) {
 		double fitness = lastFitness + 0.1;
 		lastFitness = fitness;
 		System.out.println("increasing fitness: "+fitness);
