@@ -281,8 +281,8 @@ public class Characterize implements Serializable {
         if (minPitch == 127 || maxPitch == 0) {
             return 0;
         }
-        if (dist > 24) {
-            dist = 24;
+        if (dist > desired) {
+            dist = desired;
         }
         return dist / desired;
     }

@@ -5,6 +5,8 @@ import ga.ops.Mutate;
 
 import velvotia.musicomp;
 
+import tools.Scales;
+
 /**
  * Test the different mutations.
  * 
@@ -22,22 +24,22 @@ public class MutatorTest
 		for (int i = 0; i < 16; i++)
 		{
 			cho[i][0] = 60;
-			cho[i][1] = 33;
+			cho[i][1] = Scales.GROUND_CHROMATIC;
 		}
 		for (int i = 16; i < 32; i++)
 		{
 			cho[i][0] = 62;
-			cho[i][1] = 33;
+			cho[i][1] = Scales.GROUND_CHROMATIC;
 		}
 		for (int i = 32; i < 48; i++)
 		{
 			cho[i][0] = 64;
-			cho[i][1] = 33;
+			cho[i][1] = Scales.GROUND_CHROMATIC;
 		}
 		for (int i = 48; i < 64; i++)
 		{
 			cho[i][0] = 67;
-			cho[i][1] = 33;
+			cho[i][1] = Scales.GROUND_CHROMATIC;
 		}
 		int[] mel = new int[] { 59, -1, -1, -1, 62, -1, 63, -1, -1, -2, 67, -1,
 				-1, -1, -1, -1, 59, -1, -1, -1, -1, -1, -1, -1, 65, -1, -1, -1,

@@ -3,6 +3,8 @@ package tests;
 import ga.Individual;
 import ga.Population;
 
+import tools.Scales;
+
 /**
  * Tests the shuffle-feature of a population.
  *
@@ -15,22 +17,22 @@ public class Shuffle
 		for(int i=0;i<16;i++)
 		{
 			cho[i][0]= 60;
-			cho[i][1] = 1;
+			cho[i][1] = Scales.MAJOR;
 		}
 		for(int i=16;i<32;i++)
 		{
 			cho[i][0]= 62;
-			cho[i][1] = 1;
+			cho[i][1] = Scales.MAJOR;
 		}
 		for(int i=32;i<48;i++)
 		{
 			cho[i][0]= 64;
-			cho[i][1] = 1;
+			cho[i][1] = Scales.MAJOR;
 		}
 		for(int i=48;i<64;i++)
 		{
 			cho[i][0]= 67;
-			cho[i][1] = 1;
+			cho[i][1] = Scales.MAJOR;
 		}
 		int[] mel1 = new int[]
 		          {60,-1,60,-1,60,-1,60,-1,60,-1,60,-1,60,-1,60,-1,

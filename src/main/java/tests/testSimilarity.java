@@ -6,6 +6,7 @@ import jm.music.data.Note;
 import jm.music.data.Phrase;
 
 import tools.Musical;
+import tools.Scales;
 
 /**
  * Tests the similarity-function of Musical.
@@ -20,12 +21,12 @@ public class testSimilarity
 		for (int i = 0; i < 16; i++)
 		{
 			cho[i][0] = 60;
-			cho[i][1] = 1;
+			cho[i][1] = Scales.MAJOR;
 		}
 		for (int i = 16; i < 32; i++)
 		{
 			cho[i][0] = 62;
-			cho[i][1] = 1;
+			cho[i][1] = Scales.MAJOR;
 		}
 		int[] mel1 = new int[] {
 				-1, -1, 68, -1, 67, -1, 66, -1, 65, -1, 63, -1, 61, -1, 59, -1, -1,

@@ -24,7 +24,7 @@ public class LearnThreading extends Thread {
 		this.steps = steps;
 		pleaseBreak = false;
 		this.inds = inds;
-		learnMethod = 1;
+		learnMethod = MyNNWrap.BACKPROP;
 		start();
 	}
 	
@@ -36,7 +36,7 @@ public class LearnThreading extends Thread {
 		this.steps = steps;
 		pleaseBreak = false;
 		this.inds = inds;
-		learnMethod = 2;
+		learnMethod = MyNNWrap.RESILIENT;
 		start();
 	}
 
@@ -47,7 +47,7 @@ public class LearnThreading extends Thread {
 		this.steps = steps;
 		pleaseBreak = false;
 		this.inds = inds;
-		learnMethod = 3;
+		learnMethod = MyNNWrap.DELTABARDELTA;
 		this.initialLearnRate = initialLearnRate;
 		this.kappa = kappa;
 		this.beta = beta;
@@ -57,11 +57,11 @@ public class LearnThreading extends Thread {
 
 	@Override
 	public void run() {
-		if (learnMethod == 1) {
+		if (learnMethod == MyNNWrap.BACKPROP) {
 			net.backpropagation(inds, learnRate, steps);
-		}else if (learnMethod == 2) {
+		}else if (learnMethod == MyNNWrap.RESILIENT) {
 			net.resilientpropagation(inds, eta1, eta2, steps);
-		} else if (learnMethod == 3) {
+		} else if (learnMethod == MyNNWrap.DELTABARDELTA) {
 			net.backpropagationDeltaBarDelta(inds, steps, initialLearnRate, kappa, beta, delta);
 		}
 		if (musicomp.getGuiInteracter() != null)
