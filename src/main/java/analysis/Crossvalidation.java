@@ -50,7 +50,6 @@ public class Crossvalidation {
 			fold.add(new Fold(testing,training));
 		}
 		
-		double sumOfFoldingErrors = 0;
 		double meantreesize = 0;
 		double meannumleaves = 0;
 		Vector<Double> errors = new Vector<Double>();
