@@ -50,7 +50,6 @@ public class Crossvalidation {
 			fold.add(new Fold(testing,training));
 		}
 		
-		double sumOfFoldingErrors = 0;
 		double meantreesize = 0;
 		double meannumleaves = 0;
 		Vector<Double> errors = new Vector<Double>();
@@ -88,7 +87,7 @@ public class Crossvalidation {
 			// evaluate on the testing examples
 			for (int j = 0; j < fold.get(i).getTesting().size(); j++)
 			{
-				double is = dt.classify((Individual)fold.get(i).getTesting().get(j));
+				double is = dt.classify(fold.get(i).getTesting().get(j));
 				double should = fold.get(i).getTesting().get(j).getFitness();
 				sumOfDistances = sumOfDistances + Math.abs(should-is);
 				is = is / 10.0;
@@ -269,7 +268,7 @@ public class Crossvalidation {
 			// evaluate on the testing examples
 			for (int j = 0; j < fold.get(i).getTesting().size(); j++)
 			{
-				double is = nn.classify((Individual)fold.get(i).getTesting().get(j));
+				double is = nn.classify(fold.get(i).getTesting().get(j));
 				double should = fold.get(i).getTesting().get(j).getFitness();
 				sumOfDistances = sumOfDistances + Math.abs(should-is);
 				is = is / 10.0;

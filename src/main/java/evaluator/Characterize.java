@@ -241,17 +241,16 @@ public class Characterize implements Serializable {
                 countOfAllNotes++;
             }
         }
-        double countOfDifferenzPitches = 0;
+        double countOfDifferentPitches = 0;
         for (int i = 0; i < pitches.length; i++) {
             if (pitches[i]) {
-                countOfDifferenzPitches++;
+                countOfDifferentPitches++;
             }
         }
         if (countOfAllNotes == 0) {
             return 0;
         }
-        double back = countOfDifferenzPitches / countOfAllNotes;
-        return back;
+        return countOfDifferentPitches / countOfAllNotes;
     }
 
     /**
@@ -282,11 +281,10 @@ public class Characterize implements Serializable {
         if (minPitch == 127 || maxPitch == 0) {
             return 0;
         }
-        if (dist > 24) {
-            dist = 24;
+        if (dist > desired) {
+            dist = desired;
         }
-        double back = dist / desired;
-        return back;
+        return dist / desired;
     }
 
     /**
@@ -301,7 +299,7 @@ public class Characterize implements Serializable {
     public static double keyCentering(Individual ind) {
         double dominant = 0;
         double tonic = 0;
-        double alsoWeird = 0;
+        double noteCount = 0;
         for (int i = 0; i < ind.getLength(); i++) {
             if (ind.getNote(i) != -1 && ind.getNote(i) != -2) {
                 if ((Scales.getChord(ind.getChord(i)[1])[0] + ind.getChord(i)[0]) % 12 == ind.getNote(i) % 12) {
@@ -310,14 +308,13 @@ public class Characterize implements Serializable {
                 if ((Scales.getChord(ind.getChord(i)[1])[2 % Scales.getChord(ind.getChord(i)[1]).length] + ind.getChord(i)[0]) % 12 == ind.getNote(i) % 12) {
                     dominant++;
                 }
-                alsoWeird++;
+                noteCount++;
             }
         }
-        if (alsoWeird == 0) {
+        if (noteCount == 0) {
             return 0;
         }
-        double back = (tonic + dominant) / alsoWeird;
-        return back;
+        return (tonic + dominant) / noteCount;
     }
 
     /**
@@ -331,7 +328,7 @@ public class Characterize implements Serializable {
     public static double keyCenteringQuanta(Individual ind) {
         double dominant = 0;
         double tonic = 0;
-        double alsoWeird = 0;
+        double positionCount = 0;
         int lastPitch = -1;
         for (int i = 0; i < ind.getLength(); i++) {
             if (ind.getNote(i) != -2 && (ind.getNote(i) != -1 || lastPitch != -2)) //rests and held rests are skipped
@@ -354,16 +351,15 @@ public class Characterize implements Serializable {
                         dominant++;
                     }
                 }
-                alsoWeird++;
+                positionCount++;
             } else {
                 lastPitch = -2;
             }
         }
-        if (alsoWeird == 0) {
+        if (positionCount == 0) {
             return 0;
         }
-        double back = (tonic + dominant) / alsoWeird;
-        return back;
+        return (tonic + dominant) / positionCount;
     }
 
     /**
@@ -376,20 +372,19 @@ public class Characterize implements Serializable {
      */
     public static double nonScaleNotes(Individual ind) {
         double notHarmonic = 0;
-        double alsoWeird = 0;
+        double noteCount = 0;
         for (int i = 0; i < ind.getLength(); i++) {
             if (ind.getNote(i) != -1 && ind.getNote(i) != -2) {
                 if (!Musical.isInScale(Scales.getScale(ind.getChord(i)[1]), ind.getChord(i)[0], ind.getNote(i))) {
                     notHarmonic++;
                 }
-                alsoWeird++;
+                noteCount++;
             }
         }
-        if (alsoWeird == 0) {
+        if (noteCount == 0) {
             return 0;
         }
-        double back = notHarmonic / alsoWeird;
-        return back;
+        return notHarmonic / noteCount;
     }
 
     /**
@@ -402,25 +397,24 @@ public class Characterize implements Serializable {
     public static double nonScaleNotesQuanta(Individual ind) {
         int lastPitch = -1;
         double notHarmonic = 0;
-        double alsoWeird = 0;
+        double positionCount = 0;
         for (int i = 0; i < ind.getLength(); i++) {
             if (ind.getNote(i) != -1) //note not held
             {
                 if (!Musical.isInScale(Scales.getScale(ind.getChord(i)[1]), ind.getChord(i)[0], ind.getNote(i))) {
                     notHarmonic++;
                 }
-                alsoWeird++;
+                positionCount++;
                 lastPitch = ind.getNote(i);
             } else if (lastPitch != -1) //last value is held at this position.
             {
                 if (!Musical.isInScale(Scales.getScale(ind.getChord(i)[1]), ind.getChord(i)[0], lastPitch)) {
                     notHarmonic++;
                 }
-                alsoWeird++;
+                positionCount++;
             }
         }
-        double back = notHarmonic / alsoWeird;
-        return back;
+        return notHarmonic / positionCount;
     }
 
     /**
@@ -497,8 +491,7 @@ public class Characterize implements Serializable {
         if (intervallCount <= 0) {
             return 0;
         }
-        double back = dissonanceRating / intervallCount;
-        return back;
+        return dissonanceRating / intervallCount;
     }
 
     /**
@@ -575,8 +568,7 @@ public class Characterize implements Serializable {
         if (intervallCount <= 0) {
             return 0;
         }
-        double back = numberOfConsecutiveIntervallsInSameDirection / intervallCount;
-        return back;
+        return numberOfConsecutiveIntervallsInSameDirection / intervallCount;
     }
 
     /**
@@ -612,8 +604,7 @@ public class Characterize implements Serializable {
         if (intervallCount <= 0) {
             return 0;
         }
-        double back = diatonicStepsCount / intervallCount;
-        return back;
+        return diatonicStepsCount / intervallCount;
     }
 
     /**
@@ -681,8 +672,7 @@ public class Characterize implements Serializable {
         if (climaxCount == 0) {
             return 1;
         }
-        double back = 1 / climaxCount;
-        return back;
+        return 1 / climaxCount;
     }
 
     /**
@@ -698,8 +688,7 @@ public class Characterize implements Serializable {
                 numberOfNotes++;
             }
         }
-        double back = numberOfNotes / ind.getLength();
-        return back;
+        return numberOfNotes / ind.getLength();
     }
 
     /**
@@ -716,8 +705,7 @@ public class Characterize implements Serializable {
                 silentTime = silentTime + phr.getNote(i).getRhythmValue();
             }
         }
-        double back = silentTime / phr.getBeatLength();
-        return back;
+        return silentTime / phr.getBeatLength();
     }
 
     /**
@@ -753,8 +741,7 @@ public class Characterize implements Serializable {
                 diffRhyValcount++;
             }
         }
-        double back = diffRhyValcount / MidiArray.numberOfArrayPosPerBar();
-        return back;
+        return diffRhyValcount / MidiArray.numberOfArrayPosPerBar();
     }
 
     /**
@@ -792,8 +779,7 @@ public class Characterize implements Serializable {
         if (distance == -999) {
             distance = 0;
         }
-        double back = distance / (double) MidiArray.numberOfArrayPosPerBar();
-        return back;
+        return distance / (double) MidiArray.numberOfArrayPosPerBar();
     }
 
     /**
@@ -834,8 +820,7 @@ public class Characterize implements Serializable {
         if (countOfAllNotes == 0) {
             return 0;
         }
-        double back = countOfSyncopes / (double) countOfAllNotes;
-        return back;
+        return countOfSyncopes / (double) countOfAllNotes;
     }
 
     /**
@@ -876,8 +861,7 @@ public class Characterize implements Serializable {
         if (everyIntervallCount == 0) {
             return 0;
         }
-        double back = (primesCount / (double) (everyIntervallCount));
-        return back;
+        return (primesCount / (double) (everyIntervallCount));
     }
 
     /**
@@ -972,8 +956,7 @@ public class Characterize implements Serializable {
         if (phr.size() - 4 <= 0) {
             return 0;
         }
-        double back = countOfReps / (double) (phr.size() - 4);
-        return back;
+        return countOfReps / (double) (phr.size() - 4);
     }
 
     public static double globallyRepeatedRhythmPatternsOfFourNotes(Individual ind) {
@@ -1019,8 +1002,7 @@ public class Characterize implements Serializable {
         if (phr.size() - 5 <= 0) {
             return 0;
         }
-        double back = countOfReps / (double) (phr.size() - 5);
-        return back;
+        return countOfReps / (double) (phr.size() - 5);
     }
 
     /**
@@ -1057,8 +1039,7 @@ public class Characterize implements Serializable {
                 vierundsechziger++;
             }
         }
-        double back = vierundsechziger / count;
-        return back;
+        return vierundsechziger / count;
     }
 
     /**
@@ -1069,20 +1050,19 @@ public class Characterize implements Serializable {
      */
     public static double harmonicity(Individual ind) {
         double harmonic = 0;
-        double alsoWeird = 0;
+        double noteCount = 0;
         for (int i = 0; i < ind.getLength(); i++) {
             if (ind.getNote(i) != -1 && ind.getNote(i) != -2) {
                 if (Musical.isInScale(Scales.getChord(ind.getChord(i)[1]), ind.getChord(i)[0], ind.getNote(i))) {
                     harmonic++;
                 }
-                alsoWeird++;
+                noteCount++;
             }
         }
-        if (alsoWeird == 0) {
+        if (noteCount == 0) {
             return 0;
         }
-        double back = (double) harmonic / alsoWeird;
-        return back;
+        return harmonic / noteCount;
     }
 
     /**
@@ -1112,8 +1092,7 @@ public class Characterize implements Serializable {
         if (allIntervals == 0) {
             return 0;
         }
-        double back = (double) largeIntervallCount / (double) allIntervals;
-        return back;
+        return largeIntervallCount / (double) allIntervals;
     }
 
     /**

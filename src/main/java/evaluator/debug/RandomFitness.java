@@ -22,7 +22,7 @@ public class RandomFitness implements Evaluator, Serializable {
 	}
 	
 	public double classify(Individual ind) {
-		return getWeightedFeaturesFitness(ind);
+		return getRandomFitness(ind);
 	}
 	
 	/**
@@ -30,9 +30,8 @@ public class RandomFitness implements Evaluator, Serializable {
 	 * @param ind
 	 * @return
 	 */
-	public double getWeightedFeaturesFitness(Individual ind) {
-		double fitness = Ga.rm.nextDouble()*10;
-		return fitness;
+	public double getRandomFitness(Individual ind) {
+		return Ga.rm.nextDouble()*10;
 	}
 	
 	@Override
