@@ -97,7 +97,7 @@ public class MainWindow extends JFrame {
 	private JSeparator rcSeperator2;
 	private JSeparator rcSeperator1;
 	private JMenuItem showGraphWithGraphVizMenuItem;
-	private JMenuItem showRhythmMCGraphMenuItem;
+	private JMenuItem saveRhythmMCGraphAsDotMenuItem;
 	private JCheckBoxMenuItem showFitnessDevelopmentWindow;
 	private JPanel individualInitializerSubPanel;
 	private JPanel individualsInnerButtonPanel;
@@ -105,7 +105,7 @@ public class MainWindow extends JFrame {
 	private JLabel geneticAlgorithmLabel;
 	private JMenuItem deleteMethod;
 	private JSeparator evaluationSeperator1;
-	private JMenu evaluationMenuItem;
+	private JMenu evaluationMenu;
 	private JComboBox evaluatorComboBox;
 	private JSeparator fileMenuSeperator4;
 	private JPanel evolveSubPanel;
@@ -306,7 +306,7 @@ public class MainWindow extends JFrame {
 					LoadEvaMenuItem.setText("Load Evaluator ...");
 					LoadEvaMenuItem.addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt) {
-							LoadAnnMenuItemActionPerformed(evt);
+							LoadEvaMenuItemActionPerformed(evt);
 						}
 					});
 				}
@@ -316,7 +316,7 @@ public class MainWindow extends JFrame {
 					saveEvaMenuItem.setText("Save Evaluator ...");
 					saveEvaMenuItem.addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt) {
-							SaveAnnMenuItemActionPerformed(evt);
+							saveEvaMenuItemActionPerformed(evt);
 						}
 					});
 				}
@@ -499,12 +499,12 @@ public class MainWindow extends JFrame {
 						});
 					}
 					{
-						showRhythmMCGraphMenuItem = new JMenuItem();
-						RhythmMCMenu.add(showRhythmMCGraphMenuItem);
-						showRhythmMCGraphMenuItem.setText("Save Graph as .dot...");
-						showRhythmMCGraphMenuItem.addActionListener(new ActionListener() {
+						saveRhythmMCGraphAsDotMenuItem = new JMenuItem();
+						RhythmMCMenu.add(saveRhythmMCGraphAsDotMenuItem);
+						saveRhythmMCGraphAsDotMenuItem.setText("Save Graph as .dot...");
+						saveRhythmMCGraphAsDotMenuItem.addActionListener(new ActionListener() {
 							public void actionPerformed(ActionEvent evt) {
-								showRhythmMCGraphMenuItemActionPerformed(evt);
+								saveRhythmMCGraphAsDotMenuItemActionPerformed(evt);
 							}
 						});
 					}
@@ -604,12 +604,12 @@ public class MainWindow extends JFrame {
 				}
 			}
 			{
-				evaluationMenuItem = new JMenu();
-				MainWindowMenuBar.add(evaluationMenuItem);
-				evaluationMenuItem.setText("Evaluation");
+				evaluationMenu = new JMenu();
+				MainWindowMenuBar.add(evaluationMenu);
+				evaluationMenu.setText("Evaluation");
 				{
 					ANNMenu = new JMenu();
-					evaluationMenuItem.add(ANNMenu);
+					evaluationMenu.add(ANNMenu);
 					ANNMenu.setText("ANN");
 					ANNMenu.setBounds(70, 0, 35, 21);
 					{
@@ -663,7 +663,7 @@ public class MainWindow extends JFrame {
 				}
 				{
 					decisionTreeMenu = new JMenu();
-					evaluationMenuItem.add(decisionTreeMenu);
+					evaluationMenu.add(decisionTreeMenu);
 					decisionTreeMenu.setText("Decision Tree");
 					decisionTreeMenu.setBounds(70, 0, 84, 21);
 					{
@@ -693,7 +693,7 @@ public class MainWindow extends JFrame {
 				}
 				{
 					weightedSumMenu = new JMenu();
-					evaluationMenuItem.add(weightedSumMenu);
+					evaluationMenu.add(weightedSumMenu);
 					weightedSumMenu.setText("Weighted Sum");
 					weightedSumMenu.setBounds(70, 0, 84, 21);
 					{
@@ -719,7 +719,7 @@ public class MainWindow extends JFrame {
 				}
 				{
 					combinatedMenu = new JMenu();
-					evaluationMenuItem.add(combinatedMenu);
+					evaluationMenu.add(combinatedMenu);
 					combinatedMenu.setText("Combinated");
 					combinatedMenu.setBounds(70, 0, 77, 21);
 					{
@@ -745,11 +745,11 @@ public class MainWindow extends JFrame {
 				}
 				{
 					evaluationSeperator1 = new JSeparator();
-					evaluationMenuItem.add(evaluationSeperator1);
+					evaluationMenu.add(evaluationSeperator1);
 				}
 				{
 					deleteMethod = new JMenuItem();
-					evaluationMenuItem.add(deleteMethod);
+					evaluationMenu.add(deleteMethod);
 					deleteMethod.setText("Delete");
 					deleteMethod.addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt) {
@@ -1890,7 +1890,7 @@ public class MainWindow extends JFrame {
 	 * @param evt The ActionEvent calling this method
 	 * @see SaveAndLoad#loadEvaluator()
 	 */	
-	private void LoadAnnMenuItemActionPerformed(ActionEvent evt) {
+	private void LoadEvaMenuItemActionPerformed(ActionEvent evt) {
 		SaveAndLoad.loadEvaluator();
 	}
 	
@@ -1899,7 +1899,7 @@ public class MainWindow extends JFrame {
 	 * @param evt The ActionEvent
 	 * @see SaveAndLoad#saveEvaluator()
 	 */
-	private void SaveAnnMenuItemActionPerformed(ActionEvent evt) {
+	private void saveEvaMenuItemActionPerformed(ActionEvent evt) {
 		SaveAndLoad.saveEvaluator();
 	}
 
@@ -2199,7 +2199,7 @@ public class MainWindow extends JFrame {
 	 * Saves the selected rhythm markov chain graph as .dot file
 	 * @param evt
 	 */
-	private void showRhythmMCGraphMenuItemActionPerformed(ActionEvent evt) {
+	private void saveRhythmMCGraphAsDotMenuItemActionPerformed(ActionEvent evt) {
 		musicomp.getGuiInteracter().saveRhyMCGraphAsDot();
 	}
 
