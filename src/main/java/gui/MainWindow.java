@@ -923,9 +923,9 @@ public class MainWindow extends JFrame {
 			
 			{
 				MainWindowMainPanel = new JPanel();
-				BorderLayout jPanel1Layout = new BorderLayout();
-				MainWindowMainPanel.setLayout(jPanel1Layout);
-				MainWindowMainPanel.setLayout(jPanel1Layout);
+				BorderLayout MainWindowMainPanelLayout = new BorderLayout();
+				MainWindowMainPanel.setLayout(MainWindowMainPanelLayout);
+				MainWindowMainPanel.setLayout(MainWindowMainPanelLayout);
 				getContentPane().add(MainWindowMainPanel);
 				{
 					informationPanel = new JPanel();
@@ -1088,12 +1088,12 @@ public class MainWindow extends JFrame {
 						{
 							initializerPanel = new JPanel();
 							individualInitializerSubPanel.add(initializerPanel, BorderLayout.NORTH);
-							GridBagLayout valleBexPanelLayout = new GridBagLayout();
-							valleBexPanelLayout.rowWeights = new double[] {0.1, 0.1};
-							valleBexPanelLayout.rowHeights = new int[] {7, 7};
-							valleBexPanelLayout.columnWeights = new double[] {0.1, 0.1, 0.1, 0.1, 0.1, 0.1};
-							valleBexPanelLayout.columnWidths = new int[] {7, 7, 20, 20, 20, 20};
-							initializerPanel.setLayout(valleBexPanelLayout);
+							GridBagLayout initializerPanelLayout = new GridBagLayout();
+							initializerPanelLayout.rowWeights = new double[] {0.1, 0.1};
+							initializerPanelLayout.rowHeights = new int[] {7, 7};
+							initializerPanelLayout.columnWeights = new double[] {0.1, 0.1, 0.1, 0.1, 0.1, 0.1};
+							initializerPanelLayout.columnWidths = new int[] {7, 7, 20, 20, 20, 20};
+							initializerPanel.setLayout(initializerPanelLayout);
 							initializerPanel.setBorder(BorderFactory.createTitledBorder("Initializer"));
 							{
 								RhythmMcLabel = new JLabel();
@@ -1260,12 +1260,12 @@ public class MainWindow extends JFrame {
 								IndividualsScrollPane = new JScrollPane();
 								IndividualPanel.add(IndividualsScrollPane, BorderLayout.CENTER);
 								{
-									ListModel IndividualsList2Model =
+									ListModel IndividualsListModel =
 											new DefaultComboBoxModel(
 													new String[] { });
 									IndividualsList = new JList();
 									IndividualsScrollPane.setViewportView(IndividualsList);
-									IndividualsList.setModel(IndividualsList2Model);
+									IndividualsList.setModel(IndividualsListModel);
 									IndividualsList.addListSelectionListener(new ListSelectionListener() {
 										public void valueChanged(ListSelectionEvent evt) {
 											IndividualsListValueChanged(evt);

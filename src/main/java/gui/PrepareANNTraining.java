@@ -144,12 +144,12 @@ public class PrepareANNTraining extends JDialog {
 						this.mainPanel.add(this.myANNPanel, new GridBagConstraints(0, 0, 4, 2, 0.0,
 								0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 								new Insets(0, 0, 0, 0), 0, 0));
-						GridBagLayout backPropPanelLayout = new GridBagLayout();
-						backPropPanelLayout.rowWeights = new double[] {0.1, 0.1, 0.1, 0.1, 0.1};
-						backPropPanelLayout.rowHeights = new int[] {7, 7, 7, 7, 7};
-						backPropPanelLayout.columnWeights = new double[] {0.1, 0.1, 0.1, 0.1, 0.1};
-						backPropPanelLayout.columnWidths = new int[] {7, 7, 7, 7, 7};
-						this.myANNPanel.setLayout(backPropPanelLayout);
+						GridBagLayout myANNPanelLayout = new GridBagLayout();
+						myANNPanelLayout.rowWeights = new double[] {0.1, 0.1, 0.1, 0.1, 0.1};
+						myANNPanelLayout.rowHeights = new int[] {7, 7, 7, 7, 7};
+						myANNPanelLayout.columnWeights = new double[] {0.1, 0.1, 0.1, 0.1, 0.1};
+						myANNPanelLayout.columnWidths = new int[] {7, 7, 7, 7, 7};
+						this.myANNPanel.setLayout(myANNPanelLayout);
 						this.myANNPanel.setPreferredSize(new Dimension(597, 118));
 						{
 							this.learnRateTextField = new JTextField();
@@ -378,12 +378,12 @@ public class PrepareANNTraining extends JDialog {
 						this.mainPanel.add(this.jooneANNPanel, new GridBagConstraints(0, 0, 4, 2,
 								0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 								new Insets(0, 0, 0, 0), 0, 0));
-						GridBagLayout jPanel2Layout = new GridBagLayout();
-						jPanel2Layout.columnWidths = new int[] {7, 7, 7, 7, 7};
-						jPanel2Layout.rowHeights = new int[] {7, 7, 7, 7, 7};
-						jPanel2Layout.columnWeights = new double[] {0.1, 0.1, 0.1, 0.1, 0.1};
-						jPanel2Layout.rowWeights = new double[] {0.1, 0.1, 0.1, 0.1, 0.1};
-						this.jooneANNPanel.setLayout(jPanel2Layout);
+						GridBagLayout jooneANNPanelLayout = new GridBagLayout();
+						jooneANNPanelLayout.columnWidths = new int[] {7, 7, 7, 7, 7};
+						jooneANNPanelLayout.rowHeights = new int[] {7, 7, 7, 7, 7};
+						jooneANNPanelLayout.columnWeights = new double[] {0.1, 0.1, 0.1, 0.1, 0.1};
+						jooneANNPanelLayout.rowWeights = new double[] {0.1, 0.1, 0.1, 0.1, 0.1};
+						this.jooneANNPanel.setLayout(jooneANNPanelLayout);
 						this.jooneANNPanel.setVisible(false);
 						{
 							this.jooneLearnrateTextField = new JTextField();
