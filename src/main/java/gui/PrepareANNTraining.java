@@ -80,11 +80,11 @@ public class PrepareANNTraining extends JDialog {
 	private JToolBar secToolBar;
 	private JToolBar annToolBar;
 	private JCheckBox showErrorWindowCheckbox;
-	private JTextField jTextField3;
-	private JTextField jTextField2;
-	private JLabel jLabel2;
-	private JLabel jLabel1;
-	private JTextField jTextField1;
+	private JTextField eta1CopyTextField;
+	private JTextField eta2CopyTextField;
+	private JLabel eta1CopyLabel;
+	private JLabel eta2CopyLabel;
+	private JTextField kappaCopyTextField;
 	private JLabel jooneMomentumLabel;
 	private JTextField jooneMomentumTextField;
 	private JCheckBox jooneBatchCheckBox;
@@ -102,13 +102,13 @@ public class PrepareANNTraining extends JDialog {
 	private JButton PlayButton;
 	private JList individualsList;
 	private JScrollPane individualsScrollPane;
-	private Individual[] ind;
+	private Individual[] individuals;
 
 	public PrepareANNTraining(final JFrame parent, final ANN net) {
 		super(parent);
 		this.initGUI();
-		this.ind = new Individual[0];
-		this.individualsList.setListData(this.ind);
+		this.individuals = new Individual[0];
+		this.individualsList.setListData(this.individuals);
 		if(net instanceof MyNNWrap){
 			this.myANNPanel.setVisible(true);
 			this.jooneANNPanel.setVisible(false);
@@ -199,7 +199,7 @@ public class PrepareANNTraining extends JDialog {
 							.addItemListener(new ItemListener() {
 								@Override
 								public void itemStateChanged(final ItemEvent evt) {
-									PrepareANNTraining.this.resilientPropagationRadioButtonItemStateChanged(evt);
+									PrepareANNTraining.this.trainingMethodRadioButtonItemStateChanged(evt);
 								}
 							});
 						}
@@ -218,7 +218,7 @@ public class PrepareANNTraining extends JDialog {
 							.addItemListener(new ItemListener() {
 								@Override
 								public void itemStateChanged(final ItemEvent evt) {
-									PrepareANNTraining.this.resilientPropagationRadioButtonItemStateChanged(evt);
+									PrepareANNTraining.this.trainingMethodRadioButtonItemStateChanged(evt);
 								}
 							});
 							
@@ -267,7 +267,7 @@ public class PrepareANNTraining extends JDialog {
 							this.deltaBarDeltaRadioButton.addItemListener(new ItemListener() {
 								@Override
 								public void itemStateChanged(final ItemEvent evt) {
-									PrepareANNTraining.this.resilientPropagationRadioButtonItemStateChanged(evt);
+									PrepareANNTraining.this.trainingMethodRadioButtonItemStateChanged(evt);
 								}
 							});
 						}
@@ -338,39 +338,39 @@ public class PrepareANNTraining extends JDialog {
 						}
 						// extra components placed in the same cells as the kappa and eta fields
 						{
-							this.jTextField1 = new JTextField();
-							this.myANNPanel.add(this.jTextField1, new GridBagConstraints(4, 3, 1, 1,
+							this.kappaCopyTextField = new JTextField();
+							this.myANNPanel.add(this.kappaCopyTextField, new GridBagConstraints(4, 3, 1, 1,
 									0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 									new Insets(0, 0, 0, 0), 0, 0));
-							this.jTextField1.setText("0.04");
+							this.kappaCopyTextField.setText("0.04");
 						}
 						{
-							this.jLabel1 = new JLabel();
-							this.myANNPanel.add(this.jLabel1, new GridBagConstraints(3, 2, 1, 1, 0.0,
+							this.eta2CopyLabel = new JLabel();
+							this.myANNPanel.add(this.eta2CopyLabel, new GridBagConstraints(3, 2, 1, 1, 0.0,
 									0.0, GridBagConstraints.LINE_END, GridBagConstraints.NONE,
 									new Insets(0, 0, 0, 0), 0, 0));
-							this.jLabel1.setText("Eta+:");
+							this.eta2CopyLabel.setText("Eta+:");
 						}
 						{
-							this.jLabel2 = new JLabel();
-							this.myANNPanel.add(this.jLabel2, new GridBagConstraints(1, 2, 1, 1, 0.0,
+							this.eta1CopyLabel = new JLabel();
+							this.myANNPanel.add(this.eta1CopyLabel, new GridBagConstraints(1, 2, 1, 1, 0.0,
 									0.0, GridBagConstraints.LINE_END, GridBagConstraints.NONE,
 									new Insets(0, 0, 0, 0), 0, 0));
-							this.jLabel2.setText("Eta-:");
+							this.eta1CopyLabel.setText("Eta-:");
 						}
 						{
-							this.jTextField2 = new JTextField();
-							this.myANNPanel.add(this.jTextField2, new GridBagConstraints(4, 2, 1, 1,
+							this.eta2CopyTextField = new JTextField();
+							this.myANNPanel.add(this.eta2CopyTextField, new GridBagConstraints(4, 2, 1, 1,
 									0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 									new Insets(0, 0, 0, 0), 0, 0));
-							this.jTextField2.setText("1.2");
+							this.eta2CopyTextField.setText("1.2");
 						}
 						{
-							this.jTextField3 = new JTextField();
-							this.myANNPanel.add(this.jTextField3, new GridBagConstraints(2, 2, 1, 1,
+							this.eta1CopyTextField = new JTextField();
+							this.myANNPanel.add(this.eta1CopyTextField, new GridBagConstraints(2, 2, 1, 1,
 									0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 									new Insets(0, 0, 0, 0), 0, 0));
-							this.jTextField3.setText("0.5");
+							this.eta1CopyTextField.setText("0.5");
 						}
 					}
 					{
@@ -436,7 +436,7 @@ public class PrepareANNTraining extends JDialog {
 							this.jooneBackPropagationRadioButton.addItemListener(new ItemListener() {
 								@Override
 								public void itemStateChanged(final ItemEvent evt) {
-									PrepareANNTraining.this.jooneBackPropagationRadioButtonItemStateChanged(evt);
+									PrepareANNTraining.this.jooneTrainingMethodRadioButtonItemStateChanged(evt);
 								}
 							});
 						}
@@ -457,7 +457,7 @@ public class PrepareANNTraining extends JDialog {
 							.addItemListener(new ItemListener() {
 								@Override
 								public void itemStateChanged(final ItemEvent evt) {
-									PrepareANNTraining.this.jooneBackPropagationRadioButtonItemStateChanged(evt);
+									PrepareANNTraining.this.jooneTrainingMethodRadioButtonItemStateChanged(evt);
 								}
 							});
 						}
@@ -559,7 +559,7 @@ public class PrepareANNTraining extends JDialog {
 					this.learnButton.addActionListener(new ActionListener() {
 						@Override
 						public void actionPerformed(final ActionEvent evt) {
-							PrepareANNTraining.this.okButtonActionPerformed(evt);
+							PrepareANNTraining.this.learnButtonActionPerformed(evt);
 						}
 					});
 				}
@@ -635,10 +635,10 @@ public class PrepareANNTraining extends JDialog {
 		return this.individualsList;
 	}
 
-	private void okButtonActionPerformed(final ActionEvent evt) {
+	private void learnButtonActionPerformed(final ActionEvent evt) {
 		if (this.net != null) {
 			musicomp.getGuiInteracter().startTrainingTheAnn(
-					this.ind, this.net);
+					this.individuals, this.net);
 		}
 	}
 
@@ -681,8 +681,8 @@ public class PrepareANNTraining extends JDialog {
 
 	private void loadIndividualsButtonActionPerformed(final ActionEvent evt){
 		final Individual[] ind = SaveAndLoad.loadIndividuals(true, false, null);
-		this.ind = ind;
-		this.individualsList.setListData(this.ind);
+		this.individuals = ind;
+		this.individualsList.setListData(this.individuals);
 		this.individualsList.updateUI();
 	}
 
@@ -775,7 +775,7 @@ public class PrepareANNTraining extends JDialog {
 		return this.jooneMomentumTextField;
 	}
 
-	private void resilientPropagationRadioButtonItemStateChanged(
+	private void trainingMethodRadioButtonItemStateChanged(
 			final ItemEvent evt) {
 		//ist back propagation ausgewählt?
 		if (this.backpropagationRadioButton.isSelected()) {
@@ -828,7 +828,7 @@ public class PrepareANNTraining extends JDialog {
 		}
 	}
 
-	private void jooneBackPropagationRadioButtonItemStateChanged(
+	private void jooneTrainingMethodRadioButtonItemStateChanged(
 			final ItemEvent evt) {
 		//ist back propagation ausgewählt?
 		if (this.jooneBackPropagationRadioButton.isSelected()) {
