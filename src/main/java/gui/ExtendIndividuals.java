@@ -172,7 +172,7 @@ public class ExtendIndividuals extends javax.swing.JDialog {
 						enhanceIndividualButton.setToolTipText("Enhance Individual. This is applied at once.");
 						enhanceIndividualButton.addActionListener(new ActionListener() {
 							public void actionPerformed(ActionEvent evt) {
-								extendIndividualButtonActionPerformed(evt);
+								enhanceIndividualButtonActionPerformed(evt);
 							}
 						});
 					}
@@ -331,7 +331,7 @@ public class ExtendIndividuals extends javax.swing.JDialog {
 		return fitnessTextField;
 	}
 	
-	private void extendIndividualButtonActionPerformed(ActionEvent evt) {
+	private void enhanceIndividualButtonActionPerformed(ActionEvent evt) {
 		musicomp.getGuiInteracter().getExtendIndividualsInteraction().enhanceIndividual();
 	}
 	

@@ -32,8 +32,8 @@ public class FitnessDevelopmentVisualizer
 	EditableChartDataModel data;
 	private JToolBar mainToolbar;
 	private JButton saveAsGnuPlotDataButton;
-	private JScrollPane errorTextAreaScrollPane;
-	private JTextArea errorTextArea;
+	private JScrollPane fitnessTextAreaScrollPane;
+	private JTextArea fitnessTextArea;
 	private ChartPanel graphPanel;
 	private StringBuffer textareaContent = new StringBuffer(100);
 	private JPanel fillPanel;
@@ -45,11 +45,11 @@ public class FitnessDevelopmentVisualizer
 	private static final long serialVersionUID = 1L;
 
 	
-	public FitnessDevelopmentVisualizer(Window dialog)
+	public FitnessDevelopmentVisualizer(Window window)
 	{
 		super();
 		initGUI();
-		setLocation(dialog.getX() + dialog.getWidth() / 2, dialog.getY() + dialog.getHeight() / 2);
+		setLocation(window.getX() + window.getWidth() / 2, window.getY() + window.getHeight() / 2);
 	}
 	
 	private void initGUI()
@@ -104,13 +104,13 @@ public class FitnessDevelopmentVisualizer
 				getContentPane().add(mainSplitPane, BorderLayout.CENTER);
 				mainSplitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
 				{
-					errorTextAreaScrollPane = new JScrollPane();
-					mainSplitPane.add(errorTextAreaScrollPane, "right");
-					errorTextAreaScrollPane.setPreferredSize(new java.awt.Dimension(394, 100));
+					fitnessTextAreaScrollPane = new JScrollPane();
+					mainSplitPane.add(fitnessTextAreaScrollPane, "right");
+					fitnessTextAreaScrollPane.setPreferredSize(new java.awt.Dimension(394, 100));
 					{
-						errorTextArea = new JTextArea();
-						errorTextAreaScrollPane.setViewportView(getErrorTextArea());
-						errorTextArea.setEditable(false);
+						fitnessTextArea = new JTextArea();
+						fitnessTextAreaScrollPane.setViewportView(getFitnessTextArea());
+						fitnessTextArea.setEditable(false);
 					}
 				}
 				{
@@ -149,8 +149,8 @@ public class FitnessDevelopmentVisualizer
 		
 		textareaContent.append(step + " " + value + "\n");
 		
-		errorTextArea.setText(textareaContent.toString());
-		errorTextArea.setCaretPosition(errorTextArea.getDocument().getLength());
+		fitnessTextArea.setText(textareaContent.toString());
+		fitnessTextArea.setCaretPosition(fitnessTextArea.getDocument().getLength());
 	}
 	
 	public void addData(double value1, double value2, int step)
@@ -168,13 +168,13 @@ public class FitnessDevelopmentVisualizer
 		
 		textareaContent.append(step + " " + value1 + " " + value2 + "\n");
 		
-		errorTextArea.setText(textareaContent.toString());
-		errorTextArea.setCaretPosition(errorTextArea.getDocument().getLength());
+		fitnessTextArea.setText(textareaContent.toString());
+		fitnessTextArea.setCaretPosition(fitnessTextArea.getDocument().getLength());
 	}
 
-	public JTextArea getErrorTextArea()
+	public JTextArea getFitnessTextArea()
 	{
-		return errorTextArea;
+		return fitnessTextArea;
 	}
 
 	public void init()
@@ -209,7 +209,7 @@ public class FitnessDevelopmentVisualizer
 		data.insertValue(0, new Double(0), new Double(0));
 		data.insertValue(1, new Double(0), new Double(0));
 		textareaContent = new StringBuffer(100);
-		errorTextArea.setText(textareaContent.toString());
+		fitnessTextArea.setText(textareaContent.toString());
 		firstValueSet = false;
 	}
 

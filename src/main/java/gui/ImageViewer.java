@@ -17,7 +17,7 @@ import velvotia.musicomp;
 public class ImageViewer extends JFrame
 {
 	private static final long serialVersionUID = 1L;
-	private JScrollPane sc;
+	private JScrollPane scrollPane;
 	private JLabel innerLabel;
 	private File[] toDestroy;
 	
@@ -49,13 +49,13 @@ public class ImageViewer extends JFrame
 		      }
 		    });
 			{
-				sc = new JScrollPane();
-				getContentPane().add(sc, BorderLayout.CENTER);
+				scrollPane = new JScrollPane();
+				getContentPane().add(scrollPane, BorderLayout.CENTER);
 				{
 					innerLabel = new JLabel();
 					BorderLayout innerLabelLayout = new BorderLayout();
 					innerLabel.setLayout(innerLabelLayout);
-					sc.setViewportView(innerLabel);
+					scrollPane.setViewportView(innerLabel);
 				}
 			}
 			pack();

@@ -26,7 +26,7 @@ public class MyTreeVisualizer extends javax.swing.JFrame {
 	private JPanel infoPanel2;
 	private JToolBar toolbar;
 	private JPanel infoPanels;
-	private JLabel numOfNodes;
+	private JLabel numOfNodesLabel;
 	private JTextField numOfNodesTextField;
 	private JTextField numOfLeavesTextField;
 	private JPanel infoPanel1;
@@ -83,9 +83,9 @@ public class MyTreeVisualizer extends javax.swing.JFrame {
 								BoxLayout infoPanelLayout = new BoxLayout(infoPanel1,javax.swing.BoxLayout.X_AXIS);
 								infoPanel1.setLayout(infoPanelLayout);
 								{
-									numOfNodes = new JLabel();
-									infoPanel1.add(numOfNodes);
-									numOfNodes.setText("Number Of Nodes");
+									numOfNodesLabel = new JLabel();
+									infoPanel1.add(numOfNodesLabel);
+									numOfNodesLabel.setText("Number Of Nodes");
 								}
 								{
 									

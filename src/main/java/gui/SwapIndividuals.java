@@ -36,7 +36,7 @@ public class SwapIndividuals extends JDialog {
 	private JPanel SwapIndividualsPanel;
 	private JComboBox GAOneComboBox;
 	private JList IndividualsOneList;
-	private JButton FromLeftToRightButton;
+	private JButton SwapButton;
 	private JPanel ButtonPanel;
 	private JButton CancelButton;
 	private JButton OKButton;
@@ -167,12 +167,12 @@ public class SwapIndividuals extends JDialog {
 					}
 				}
 				{
-					FromLeftToRightButton = new JButton();
-					SwapIndividualsPanel.add(FromLeftToRightButton, new GridBagConstraints(1, 1, 2, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-					FromLeftToRightButton.setText("<-->");
-					FromLeftToRightButton.addActionListener(new ActionListener() {
+					SwapButton = new JButton();
+					SwapIndividualsPanel.add(SwapButton, new GridBagConstraints(1, 1, 2, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+					SwapButton.setText("<-->");
+					SwapButton.addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt) {
-							FromLeftToRightButtonActionPerformed(evt);
+							SwapButtonActionPerformed(evt);
 						}
 					});
 				}
@@ -194,8 +194,8 @@ public class SwapIndividuals extends JDialog {
 		}
 	}
 
-	public JButton getFromLeftToRightButton() {
-		return FromLeftToRightButton;
+	public JButton getSwapButton() {
+		return SwapButton;
 	}
 
 	public JComboBox getGAOneComboBox() {
@@ -248,7 +248,7 @@ public class SwapIndividuals extends JDialog {
 		}
 	}
 	
-	private void FromLeftToRightButtonActionPerformed(ActionEvent evt) {
+	private void SwapButtonActionPerformed(ActionEvent evt) {
 		if(!(IndividualsOneList.getSelectedIndex() == -1) &&
 				!(IndividualsTwoList.getSelectedIndex() == -1) &&
 				!(GAOneComboBox.getSelectedIndex() == GATwoComboBox.getSelectedIndex())){

@@ -40,13 +40,13 @@ public class AnnFeaturePanel extends JPanel{
       checkboxes[i]=new JCheckBox(featureNames[i]);
     }
     // distribute the checkboxes evenly over the panels; leftovers go to the last panel
-    int c=(int)Math.round((double)featureNames.length/(double)panels.length);
+    int featuresPerPanel=(int)Math.round((double)featureNames.length/(double)panels.length);
     int featureInOnePanelCounter=0;
     int panelCounter=0;
     for (int i = 0; i < featureNames.length; i++) {
       ++featureInOnePanelCounter;
       panels[Math.min(panelCounter, panels.length-1)].add(checkboxes[i]);
-      if(featureInOnePanelCounter==c){
+      if(featureInOnePanelCounter==featuresPerPanel){
         ++panelCounter;
         System.out.println(panelCounter);
         featureInOnePanelCounter=0;

@@ -13,8 +13,8 @@ import velvotia.musicomp;
 
 public class AttentionEvolving extends javax.swing.JDialog {
 	private static final long serialVersionUID = 1L;
-	private JLabel TestLabel;
-	private JPanel RotesPanel;
+	private JLabel MessageLabel;
+	private JPanel MessagePanel;
 	
 	
 	public static void main(String[] args) {
@@ -49,12 +49,12 @@ public class AttentionEvolving extends javax.swing.JDialog {
 			getContentPane().setLayout(thisLayout);
 			this.setUndecorated(true);//for no border around
 			{
-				RotesPanel = new JPanel();
-				getContentPane().add(RotesPanel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+				MessagePanel = new JPanel();
+				getContentPane().add(MessagePanel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 				{
-					TestLabel = new JLabel();
-					RotesPanel.add(TestLabel);
-					TestLabel.setText("next generation...");
+					MessageLabel = new JLabel();
+					MessagePanel.add(MessageLabel);
+					MessageLabel.setText("next generation...");
 				}
 			}
 			this.setSize(200, 70);

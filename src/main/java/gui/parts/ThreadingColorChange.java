@@ -6,10 +6,10 @@ import javax.swing.JButton;
 
 public class ThreadingColorChange extends Thread {
 	public static volatile boolean running;
-	JButton b;
+	JButton button;
 
-	public ThreadingColorChange(JButton b) {
-		this.b = b;
+	public ThreadingColorChange(JButton button) {
+		this.button = button;
 		
 	}
 
@@ -29,7 +29,7 @@ public class ThreadingColorChange extends Thread {
 				} catch (Exception e) {
 
 				}
-				b
+				button
 						.setBackground(new Color(0, 0, d));
 			}
 			for (int d = 255; d >= 0&&running; d--) {
@@ -38,7 +38,7 @@ public class ThreadingColorChange extends Thread {
 				} catch (Exception e) {
 
 				}
-				b
+				button
 						.setBackground(new Color(0, 0, d));
 
 			}
@@ -49,7 +49,7 @@ public class ThreadingColorChange extends Thread {
 				} catch (Exception e) {
 
 				}
-				b
+				button
 						.setBackground(new Color(d, 0, d));
 			}
 			for (int d = 255; d >= 0&&running; d--) {
@@ -58,7 +58,7 @@ public class ThreadingColorChange extends Thread {
 				} catch (Exception e) {
 
 				}
-				b
+				button
 						.setBackground(new Color(d, 0, d));
 
 			}
@@ -69,7 +69,7 @@ public class ThreadingColorChange extends Thread {
 				} catch (Exception e) {
 
 				}
-				b
+				button
 						.setBackground(new Color(0, d, d));
 			}
 			for (int d = 255; d >= 0&&running; d--) {
@@ -78,7 +78,7 @@ public class ThreadingColorChange extends Thread {
 				} catch (Exception e) {
 
 				}
-				b
+				button
 						.setBackground(new Color(0, d, d));
 
 			}
@@ -89,7 +89,7 @@ public class ThreadingColorChange extends Thread {
 				} catch (Exception e) {
 
 				}
-				b
+				button
 						.setBackground(new Color(d, d, d));
 			}
 			for (int d = 255; d >= 0&&running; d--) {
@@ -98,7 +98,7 @@ public class ThreadingColorChange extends Thread {
 				} catch (Exception e) {
 
 				}
-				b
+				button
 						.setBackground(new Color(d, d, d));
 
 			}
@@ -109,7 +109,7 @@ public class ThreadingColorChange extends Thread {
 				} catch (Exception e) {
 
 				}
-				b
+				button
 						.setBackground(new Color(d, 0, 0));
 			}
 			for (int d = 255; d >= 0&&running; d--) {
@@ -118,7 +118,7 @@ public class ThreadingColorChange extends Thread {
 				} catch (Exception e) {
 
 				}
-				b
+				button
 						.setBackground(new Color(d, 0, 0));
 
 			}
