@@ -381,8 +381,7 @@ public class ExtendIndividuals extends javax.swing.JDialog {
 				fitnessAndNames = fitnessAndNames + files.get(i) + ": " + 
 						((Individual)individualsJList.getModel().getElementAt(i)).getFitness()+"\n";
 			}
-			ScrollableInfoDialog sid = new ScrollableInfoDialog((JFrame) getOwner(),fitnessAndNames,true);
-			sid.setVisible(true);
+			new ScrollableInfoDialog((JFrame) getOwner(),fitnessAndNames,true).setVisible(true);
 		}
 	}
 

@@ -199,9 +199,8 @@ public class FitnessDevelopmentVisualizer
 		{
 			"Mean", "Max"
 		};
-		String title = " ";
 		data = new EditableChartDataModel(model, columns, rows);
-		graphPanel = new ChartPanel(data, title, DefaultChart.LINEAR_X_LINEAR_Y);
+		graphPanel = new ChartPanel(data, " ", DefaultChart.LINEAR_X_LINEAR_Y);
 		topPanel.add(graphPanel, BorderLayout.CENTER);
 		// add chart renderer and register as observer
 		graphPanel.addChartRenderer(new LineChartRenderer(graphPanel.getCoordSystem(), data), 1);

@@ -653,9 +653,7 @@ public class PrepareANNTraining extends JDialog {
 					.showMessageDialog(this,
 							"You have not selected an individual to Play with!");
 		} else {
-			final Individual ind = (Individual) this.individualsList
-					.getSelectedValue();
-			Player.play(ind, 0);
+			Player.play((Individual) this.individualsList.getSelectedValue(), 0);
 		}
 	}
 
@@ -680,8 +678,7 @@ public class PrepareANNTraining extends JDialog {
 	}
 
 	private void loadIndividualsButtonActionPerformed(final ActionEvent evt){
-		final Individual[] ind = SaveAndLoad.loadIndividuals(true, false, null);
-		this.individuals = ind;
+		this.individuals = SaveAndLoad.loadIndividuals(true, false, null);
 		this.individualsList.setListData(this.individuals);
 		this.individualsList.updateUI();
 	}

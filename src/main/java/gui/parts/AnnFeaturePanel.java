@@ -40,7 +40,7 @@ public class AnnFeaturePanel extends JPanel{
       checkboxes[i]=new JCheckBox(featureNames[i]);
     }
     // distribute the checkboxes evenly over the panels; leftovers go to the last panel
-    int featuresPerPanel=(int)Math.round((double)featureNames.length/(double)panels.length);
+    int featuresPerPanel=(int)Math.round((double)featureNames.length/panels.length);
     int featureInOnePanelCounter=0;
     int panelCounter=0;
     for (int i = 0; i < featureNames.length; i++) {
