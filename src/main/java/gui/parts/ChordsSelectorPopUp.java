@@ -95,7 +95,7 @@ public class ChordsSelectorPopUp {
 		// the popup menu shows a multiple choice submenu to chose the akkords corresponding to the scales
 		// showing the underlying codewords too
 		
-		scaleChooserMenuItems = new JMenuItem[47];
+		scaleChooserMenuItems = new JMenuItem[popitemNames.length];
 		for (int i=0; i<scaleChooserMenuItems.length; i++){
 			scaleChooserMenuItems[i] = new JMenuItem();
 			scaleChooserMenuItems[i].setText(popitemNames[i]);
@@ -130,7 +130,7 @@ public class ChordsSelectorPopUp {
 		for(int i=0;i<11;i++) common.add(scaleChooserMenuItems[i]);
 		for(int i=11;i<26;i++) seldom.add(scaleChooserMenuItems[i]);
 		for(int i=26;i<33;i++) grounds.add(scaleChooserMenuItems[i]);
-		for(int i=33;i<47;i++) chords.add(scaleChooserMenuItems[i]);
+		for(int i=33;i<scaleChooserMenuItems.length;i++) chords.add(scaleChooserMenuItems[i]);
 		
 		scaleChooserMenuItems[0].addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
