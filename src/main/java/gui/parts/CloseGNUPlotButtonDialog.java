@@ -15,9 +15,9 @@ public class CloseGNUPlotButtonDialog extends JDialog {
 	private JButton closeGnuPlotButton;
 	private Process process;	
 	
-	public CloseGNUPlotButtonDialog(JFrame frame, Process pr) {
+	public CloseGNUPlotButtonDialog(JFrame frame, Process process) {
 		super(frame);
-		process = pr;
+		this.process = process;
 		setVisible(true);
 		setAlwaysOnTop(true);
 		addWindowListener(new WindowAdapter(){
