@@ -6,6 +6,7 @@ import ga.Individual;
 import java.io.Serializable;
 import java.util.Vector;
 
+import tools.Musical;
 import tools.Scales;
 
 public class Mutate implements Serializable
@@ -195,7 +196,7 @@ public class Mutate implements Serializable
 		                                .nextGaussian()
 		                                * stepwidth));
 		                 
-		                if ((newPitch <= tools.Musical.HIGHEST_TOLERABLE) && (newPitch >= tools.Musical.LOWEST_TOLERABLE))
+		                if ((newPitch <= Musical.HIGHEST_TOLERABLE) && (newPitch >= Musical.LOWEST_TOLERABLE))
 		                {
 		                    ind.setNote(i, newPitch);
 		        	    }
@@ -561,7 +562,7 @@ public class Mutate implements Serializable
                                         .nextGaussian()
                                         * 2));
                         
-                        if ((newPitch < tools.Musical.HIGHEST_TOLERABLE) && (newPitch > tools.Musical.LOWEST_TOLERABLE))
+                        if ((newPitch < Musical.HIGHEST_TOLERABLE) && (newPitch > Musical.LOWEST_TOLERABLE))
                         {
                             ind.setNote(half, newPitch);
                         }
